@@ -1,0 +1,8 @@
+package com.lanvitor.app;
+
+/**
+ * DataBinding trigger class
+ */
+public class DataBindingTriggerClass {
+
+}

@@ -1,0 +1,64 @@
+package com.lanvitor.app.application;
+
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+
+import com.lanvitor.app.base.ui.weight.AppRefreshHeader;
+import com.lanvitor.base.application.BaseApplication;
+import com.lanvitor.base.constants.CommonNetConstants;
+import com.ixdania.library.constants.DeviceConstants;
+import com.ixdania.library.wifi.SDKWifiManager;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tencent.bugly.crashreport.CrashReport;
+
+public class AppApplication extends BaseApplication {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        initRefresh();
+        initNetUrl();
+        initDevice();
+        initBugly();
+    }
+
+    private void initDevice() {
+        SDKWifiManager.init(this);
+        DeviceConstants.init(this);
+    }
+
+    private void initBugly() {
+        CrashReport.initCrashReport(getApplicationContext(),"YOUR_BUGLY_APP_ID",isDebug());
+    }
+
+    private void initNetUrl() {
+        CommonNetConstants.SERVER_ADDRESS = "http://cms.example";
+    }
+
+    private void initRefresh() {
+        SmartRefreshLayout.setDefaultRefreshInitializer((context, layout) -> {
+            layout.setDragRate(0.5f);
+            layout.setEnableAutoLoadMore(false);
+            layout.setEnableLoadMore(false);
+            layout.setEnableFooterFollowWhenNoMoreData(true);
+            layout.setEnableLoadMoreWhenContentNotFull(true);
+        });
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new AppRefreshHeader(context));
+    }
+
+    @Override
+    public boolean isDebug() {
+        return false;
+    }
+
+    @Override
+    public Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+        if (Build.VERSION.SDK_INT >= 34) {
+            return super.registerReceiver(receiver, filter, 4);
+        } else {
+            return super.registerReceiver(receiver, filter);
+        }
+    }
+}

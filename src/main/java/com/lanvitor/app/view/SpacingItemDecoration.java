@@ -1,0 +1,126 @@
+package com.lanvitor.app.view;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanvitor.base.utils.SysUtils;
+
+/**
+ * Gives grid and linear lists outer edge margins, plus an itemSpacing gap between neighbours that
+ * is split in halves.
+ */
+public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
+
+    private int lastRowFirstIndex = -1;
+
+    private int leftSpacing;
+    private int topSpacing;
+    private int rightSpacing;
+    private int bottomSpacing;
+    private int itemSpacing;
+
+    /**
+     * Values are pixels, and the same value is used for the outer edges and the gap.
+     */
+    public SpacingItemDecoration(int itemSpacing) {
+        this.itemSpacing = itemSpacing;
+        this.leftSpacing = itemSpacing;
+        this.topSpacing = itemSpacing;
+        this.rightSpacing = itemSpacing;
+        this.bottomSpacing = itemSpacing;
+    }
+
+    /**
+     * With isDp set, all five values go through dp2px; otherwise they are taken as pixels.
+     */
+    public SpacingItemDecoration(int itemSpacing, int leftSpacing, int topSpacing, int rightSpacing, int bottomSpacing, boolean isDp) {
+        if (isDp) {
+            this.itemSpacing = SysUtils.dp2px(itemSpacing);
+            this.leftSpacing = SysUtils.dp2px(leftSpacing);
+            this.topSpacing = SysUtils.dp2px(topSpacing);
+            this.rightSpacing = SysUtils.dp2px(rightSpacing);
+            this.bottomSpacing = SysUtils.dp2px(bottomSpacing);
+        } else {
+            this.itemSpacing = itemSpacing;
+            this.leftSpacing = leftSpacing;
+            this.topSpacing = topSpacing;
+            this.rightSpacing = rightSpacing;
+            this.bottomSpacing = bottomSpacing;
+        }
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+
+        RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
+        int childAdapterPosition = parent.getChildAdapterPosition(view);
+        int itemCount = layoutManager.getItemCount();
+
+        // GridLayoutManager extends LinearLayoutManager, so this check has to come first.
+        if (layoutManager instanceof GridLayoutManager) {
+            GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
+            GridLayoutManager.LayoutParams lp = (GridLayoutManager.LayoutParams) view.getLayoutParams();
+            int spainSize = gridLayoutManager.getSpanCount();
+            int spainCount = lp.getSpanSize();
+            int spainIndex = lp.getSpanIndex();
+
+
+            int spanGroupIndex = gridLayoutManager.getSpanSizeLookup().getSpanGroupIndex(childAdapterPosition, spainSize);
+
+            // Marks the last row once: a row start with fewer than spainSize items left from it to
+            // the end. With 3 spans and 7 items, position 6 gives 6+3>=7, so group 2 is last. The
+            // value is kept for the life of this instance.
+            if (lastRowFirstIndex == -1 && spainIndex == 0 && childAdapterPosition + spainSize >= itemCount) {
+                lastRowFirstIndex = spanGroupIndex;
+            }
+
+            if (spanGroupIndex == 0) {
+                outRect.top = topSpacing;
+            } else {
+                // Each of two neighbours adds half, so itemSpacing 16 gives 8+8; an odd 15 gives
+                // 7+7.
+                outRect.top = itemSpacing / 2;
+            }
+
+            if (spainIndex == 0) {
+                outRect.left = leftSpacing;
+            } else {
+                outRect.left = itemSpacing / 2;
+            }
+
+            // True for the item ending at the last span, including items wider than one span.
+            if (spainIndex + spainCount == spainSize) {
+                outRect.right = rightSpacing;
+            } else {
+                outRect.right = itemSpacing / 2;
+            }
+
+            if (lastRowFirstIndex == spanGroupIndex) {
+                outRect.bottom = bottomSpacing;
+            } else {
+                outRect.bottom = itemSpacing / 2;
+            }
+        } else if (layoutManager instanceof LinearLayoutManager) {
+            LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
+
+            if (childAdapterPosition == 0) {
+                outRect.top = topSpacing;
+            } else {
+                outRect.top = itemSpacing / 2;
+            }
+
+            if (childAdapterPosition == itemCount - 1) {
+                outRect.bottom = bottomSpacing;
+            } else {
+                outRect.bottom = itemSpacing / 2;
+            }
+
+            outRect.left = leftSpacing;
+            outRect.right = rightSpacing;
+        }
+    }
+}
