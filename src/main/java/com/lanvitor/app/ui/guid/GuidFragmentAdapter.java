@@ -1,0 +1,31 @@
+package com.lanvitor.app.ui.guid;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+/**
+ * The guide's pages, one fragment each, in list order.
+ */
+public class GuidFragmentAdapter extends FragmentPagerAdapter {
+    private final List<Fragment> fragmentList;
+
+    public GuidFragmentAdapter(FragmentManager fm, List<Fragment> fragmentList) {
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        this.fragmentList = fragmentList;
+    }
+
+    @NonNull
+    @Override
+    public Fragment getItem(int position) {
+        return fragmentList.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragmentList.size();
+    }
+}
