@@ -48,6 +48,14 @@ public class Config {
     public static final long SOCKET_CLEAR_TIME_OUT = 1000;
 
     /**
+     * The device's own address, or the host that the system property lanvitor.device.host names
+     * (a stand-in for the device on this machine).
+     */
+    private static String host(String deviceAddress) {
+        return System.getProperty("lanvitor.device.host", deviceAddress);
+    }
+
+    /**
      * 当前连接的设备类型
      */
     public static String WIFI_CONNECT_DEVICE_TYPE = "";
@@ -55,7 +63,7 @@ public class Config {
     /**
      * ArtosynSocket链接地址
      */
-    public static final String DEVICE_SOCKET_ARTOSYN_HOST = "192.168.48.1";
+    public static final String DEVICE_SOCKET_ARTOSYN_HOST = host("192.168.48.1");
 
     /**
      * ArtosynSocket命令传输端口
@@ -85,29 +93,29 @@ public class Config {
     /**
      * ArtosynRTSP视频流地址
      */
-    public static final String DEVICE_RTSP_ARTOSYN_VIDEO_ADDRESS = "rtsp://192.168.48.1/ch0/stream0";
+    public static final String DEVICE_RTSP_ARTOSYN_VIDEO_ADDRESS = "rtsp://" + DEVICE_SOCKET_ARTOSYN_HOST + "/ch0/stream0";
 
     /**
      * ArtosynHttp主机地址
      */
-    public static final String DEVICE_HTTP_ARTOSYN_HOST = "http://192.168.48.1";
+    public static final String DEVICE_HTTP_ARTOSYN_HOST = "http://" + DEVICE_SOCKET_ARTOSYN_HOST;
 
     /**
      * ArtosynHTTP的C目录文件列表
      */
-    public static final String CHFS_FILES = "http://192.168.48.1/chfs/files?filepath=";
+    public static final String CHFS_FILES = DEVICE_HTTP_ARTOSYN_HOST + "/chfs/files?filepath=";
     /**
      * ArtosynHTTP的C目录共享列表
      */
-    public static final String CHFS_SHARED = "http://192.168.48.1/chfs/shared/";
+    public static final String CHFS_SHARED = DEVICE_HTTP_ARTOSYN_HOST + "/chfs/shared/";
     /**
      * 删除C目录文件
      */
-    public static final String CHFS_DELETE = "http://192.168.48.1/chfs/rmfiles";
+    public static final String CHFS_DELETE = DEVICE_HTTP_ARTOSYN_HOST + "/chfs/rmfiles";
     /**
      * LinkSocket链接地址
      */
-    public static final String DEVICE_SOCKET_LINK_HOST = "192.168.11.123";
+    public static final String DEVICE_SOCKET_LINK_HOST = host("192.168.11.123");
 
     /**
      * LinkSocket命令传输端口
@@ -127,7 +135,7 @@ public class Config {
     /**
      * LInkRTSP视频流地址
      */
-    public static final String DEVICE_RTSP_LINK_VIDEO_ADDRESS = "rtsp://192.168.11.123/1/h264major";
+    public static final String DEVICE_RTSP_LINK_VIDEO_ADDRESS = "rtsp://" + DEVICE_SOCKET_LINK_HOST + "/1/h264major";
 
     /**
      * 命令执行超时

@@ -34,7 +34,7 @@ public class AppApplication extends BaseApplication {
     }
 
     private void initNetUrl() {
-        CommonNetConstants.SERVER_ADDRESS = "http://cms.example";
+        CommonNetConstants.SERVER_ADDRESS = System.getProperty("lanvitor.server", "http://cms.example");
     }
 
     private void initRefresh() {

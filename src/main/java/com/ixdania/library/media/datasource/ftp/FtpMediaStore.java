@@ -327,12 +327,12 @@ public class FtpMediaStore extends BaseMediaStore {
         ftpClient.setConnectTimeout(3000);
         Log.v(TAG, "ftp connect ...");
         if (Config.isConnectLink()) {
-            ftpClient.connect("192.168.11.123");
+            ftpClient.connect(Config.DEVICE_SOCKET_LINK_HOST);
             Log.v(TAG, "ftp connect success");
             ftpClient.login("", "");
             Log.v(TAG, "ftp login success");
         } else {
-            ftpClient.connect("192.168.48.1");
+            ftpClient.connect(Config.DEVICE_SOCKET_ARTOSYN_HOST);
             Log.v(TAG, "ftp connect success");
             ftpClient.login("anonymous", "");
             Log.v(TAG, "ftp login success");

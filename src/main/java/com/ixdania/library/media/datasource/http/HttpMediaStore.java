@@ -8,6 +8,7 @@ import com.ixdania.library.media.datasource.MediaItem;
 import com.ixdania.library.thread.ThreadPoolExecutor;
 import com.ixdania.library.utils.Utils;
 import com.google.gson.Gson;
+import com.ixdania.library.device.Config;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -63,7 +64,7 @@ public class HttpMediaStore extends BaseMediaStore {
             @Override
             public  List<MediaGroup> apply(String videoDir, String pictureDir) {
                 ThreadPoolExecutor.shutdownHttpMediaExecute();
-                String videoBaseUrl = "http://192.168.48.1/chfs/files?filepath=";
+                String videoBaseUrl = Config.CHFS_FILES;
                 // The two folders are fetched one after the other. A failure in either gives an
                 // empty list for that folder only, so the merged result can be partial instead of
                 // failing the stream.
@@ -181,7 +182,7 @@ public class HttpMediaStore extends BaseMediaStore {
             int load_num = 3;
             while (load_num > 0) {
                 try {
-                    String url = "http://192.168.48.1/chfs/shared/" + mediaItem.getParentName() + "/" + mediaItem.getMediaName();
+                    String url = Config.CHFS_SHARED + mediaItem.getParentName() + "/" + mediaItem.getMediaName();
                     OkHttpClient okHttpClient = new OkHttpClient();
                     Request request = new Request.Builder()
                             .url(url).build();
@@ -229,7 +230,7 @@ public class HttpMediaStore extends BaseMediaStore {
             int delete_num = 3;
             while (delete_num > 0) {
                 try {
-                    String url = "http://192.168.48.1/chfs/rmfiles";
+                    String url = Config.CHFS_DELETE;
                     //实例化okHttpClient对象，用于发送请求
                     OkHttpClient okHttpClient = new OkHttpClient();
                     MultipartBody multipartBody = new MultipartBody.Builder()
