@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 
+import androidx.annotation.NonNull;
+import androidx.work.Configuration;
+
 import com.lanvitor.app.base.ui.weight.AppRefreshHeader;
 import com.lanvitor.base.application.BaseApplication;
 import com.lanvitor.base.constants.CommonNetConstants;
@@ -13,7 +16,7 @@ import com.ixdania.library.wifi.SDKWifiManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.bugly.crashreport.CrashReport;
 
-public class AppApplication extends BaseApplication {
+public class AppApplication extends BaseApplication implements Configuration.Provider {
 
     @Override
     public void onCreate() {
@@ -46,6 +49,15 @@ public class AppApplication extends BaseApplication {
             layout.setEnableLoadMoreWhenContentNotFull(true);
         });
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new AppRefreshHeader(context));
+    }
+
+    /**
+     * WorkManager starts on demand with this configuration, when AppWork first asks for it.
+     */
+    @NonNull
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
     @Override

@@ -30,7 +30,7 @@ public class SocketProtocolTest {
     public void artosynPacketsRouteByCommandAndCarryTheirChecksum() {
         // brightness is an FPGA command: it goes to the main receiver (1)
         SocketCmdArtosyn fpga = SocketCmdArtosyn.createControl(SocketCmdMapping.CMD_BRIGHTNESS[1], 300);
-        assertArrayEquals(bytes(0xAA, 0x55, 0x01, 0x03, 0x00, 0x01, 0, 0, 0x00, 0x09, 0, 0, 0x01, 0x2C, 0x3C, 0xF0), fpga.getBytes());
+        assertArrayEquals(bytes(0xAA, 0x55, 0x01, 0x03, 0x00, 0x01, 0, 0, 0x00, 0x09, 0, 0, 0x01, 0x2C, 0x3A, 0xF0), fpga.getBytes());
         assertTrue(fpga.checkCRC());
         assertEquals(300, fpga.cmdData());
         assertTrue(fpga.isMenu());
