@@ -105,6 +105,8 @@ public abstract class AppTestSupport {
                 {"com.lanvitor.app.entity.DeviceConnected", "deviceConfig"},
                 {"com.lanvitor.app.entity.DeviceConnected", "remoteInfo"},
                 {"com.lanvitor.app.entity.DeviceConnected", "firmwareInfo"},
+                {"androidx.work.impl.WorkManagerImpl", "sDefaultInstance"},
+                {"androidx.work.impl.WorkManagerImpl", "sDelegatedInstance"},
         };
         for (String[] f : fields) {
             set(f[0], f[1], null);
