@@ -283,7 +283,8 @@ public class AarResources {
         for (String pkg : packages) {
             Path r = src.resolve(pkg.replace('.', '/')).resolve("R.java");
             if (!Files.isRegularFile(r)) fail("pinned package " + pkg + " has no " + r);
-            String body = read(r).replaceAll("(?s)/\\*.*?\\*/", "").replaceAll("//[^\n]*", "");
+            String body = read(r).replaceAll("(?s)/\\*.*?\\*/", "").replaceAll("//[^\n]*", "")
+                    .replaceAll("\\w+\\(\\)\\s*\\{\\s*\\}", ""); // private constructors: their braces would end a class body early
             body = body.substring(body.indexOf('{') + 1);
             Matcher c = R_CLASS.matcher(body);
             while (c.find()) {

@@ -36,12 +36,12 @@ public class DeviceServer {
     final String serial;
     final boolean acceptUpgrade;
     /** Every value a query can read, by command id: the codes, then whatever controls set. */
-    final Map<Integer, Integer> values = new ConcurrentHashMap<>();
+    public final Map<Integer, Integer> values = new ConcurrentHashMap<>();
     private final List<ServerSocket> servers = new ArrayList<>();
     private final List<Socket> clients = new ArrayList<>();
     /** An upload that passed its checks and waits to be flashed. */
-    volatile boolean firmwareReceived;
-    volatile int flashCount;
+    public volatile boolean firmwareReceived;
+    public volatile int flashCount;
 
     public DeviceServer(Properties config) {
         link = "LINK".equals(config.getProperty("type"));

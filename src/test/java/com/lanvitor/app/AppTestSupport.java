@@ -7,13 +7,29 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import android.content.Context;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.widget.ViewFlipper;
+
+import com.lanvitor.app.api.Apis;
+import com.lanvitor.app.entity.DeviceConnected;
+import com.lanvitor.app.ui.MainActivity;
 import com.lanvitor.stubs.CloudServer;
+import com.lanvitor.stubs.DeviceServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowWifiInfo;
+import rxhttp.wrapper.cache.CacheMode;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.net.InetAddress;
+import java.util.Properties;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Paths;
@@ -50,7 +66,11 @@ public abstract class AppTestSupport {
      * post to it.
      */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
+        waitFor(condition, 20000);
+    }
+
+    protected static void waitFor(BooleanSupplier condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             if (condition.getAsBoolean()) {
@@ -81,9 +101,47 @@ public abstract class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
+    protected DeviceServer device;
+
+    protected static Properties deviceConfig(String name) throws IOException {
+        Properties config = new Properties();
+        try (FileInputStream in = new FileInputStream("stubs/device/" + name)) {
+            config.load(in);
+        }
+        return config;
+    }
+
+    /** The phone joins the device's Wi-Fi: only the address the app reads changes, no traffic. */
+    protected static void joinWifi(String address) throws Exception {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setInetAddress(InetAddress.getByName(address));
+        shadowOf((WifiManager) app().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+    }
+
+    /** The cloud lists in the cache, as the splash screen and the workers leave them. */
+    protected static void fillCloudCache() throws Exception {
+        startCloud();
+        Apis.getDeviceList(CacheMode.NETWORK_SUCCESS_WRITE_CACHE).blockingFirst();
+        Apis.getFirmwareList(CacheMode.NETWORK_SUCCESS_WRITE_CACHE).blockingFirst();
+    }
+
+    /** MainActivity connected to the device stand-in with the given configuration. */
+    protected MainActivity connect(Properties config, String wifiAddress) throws Exception {
+        device = new DeviceServer(config).start();
+        joinWifi(wifiAddress);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewFlipper flipper = main.findViewById(R.id.vl_device_content);
+        waitFor(() -> flipper.getDisplayedChild() == 1 && DeviceConnected.isConnected);
+        return main;
+    }
+
     /** Ends the app's process: as at a restart, the next Application.onCreate starts afresh. */
     @After
     public void endProcess() throws Exception {
+        if (device != null) {
+            device.stop();
+            device = null;
+        }
         Object socketClient = get("com.ixdania.library.socket.SocketClient", "mInstance");
         if (socketClient != null) {
             Method stop = socketClient.getClass().getDeclaredMethod("stopSocket");

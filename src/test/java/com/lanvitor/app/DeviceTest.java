@@ -5,72 +5,33 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.lanvitor.app.api.Apis;
 import com.lanvitor.app.entity.DeviceConnected;
 import com.lanvitor.app.ui.MainActivity;
 import com.lanvitor.app.ui.main.FirmwareUpgradeActivity;
-import com.lanvitor.stubs.DeviceServer;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWifiInfo;
 
-import java.net.InetAddress;
 
-import rxhttp.wrapper.cache.CacheMode;
 
 /** Jobs 5 to 7: connecting to the device stand-in, product info and the firmware check. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceTest extends AppTestSupport {
-    private DeviceServer device;
-
-    /** The phone joins the device's Wi-Fi: only the address the app reads changes, no traffic. */
-    static void joinWifi(String address) throws Exception {
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setInetAddress(InetAddress.getByName(address));
-        shadowOf((WifiManager) app().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
-    }
-
-    /** The cloud lists in the cache, as the splash screen and the workers leave them. */
-    static void fillCloudCache() throws Exception {
-        startCloud();
-        Apis.getDeviceList(CacheMode.NETWORK_SUCCESS_WRITE_CACHE).blockingFirst();
-        Apis.getFirmwareList(CacheMode.NETWORK_SUCCESS_WRITE_CACHE).blockingFirst();
-    }
-
-    /** MainActivity connected to the device stand-in with the given configuration. */
-    MainActivity connect(String config, String wifiAddress) throws Exception {
-        device = DeviceServer.load("stubs/device/" + config).start();
-        joinWifi(wifiAddress);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewFlipper flipper = main.findViewById(R.id.vl_device_content);
-        waitFor(() -> flipper.getDisplayedChild() == 1 && DeviceConnected.isConnected);
-        return main;
-    }
 
     static String text(MainActivity main, int id) {
         return ((TextView) main.findViewById(id)).getText().toString();
     }
 
-    @After
-    public void stopDevice() {
-        if (device != null) device.stop();
-    }
-
     @Test
     public void connectsShowsProductInfoAndOffersNewerFirmware() throws Exception {
         fillCloudCache();
-        MainActivity main = connect("artosyn.properties", "192.168.48.23");
+        MainActivity main = connect(deviceConfig("artosyn.properties"), "192.168.48.23");
         assertEquals("Camera A1", text(main, R.id.tv_device_name));
         assertEquals(main.getString(R.string.string_device_status_connect), text(main, R.id.tv_device_status));
         assertTrue(main.findViewById(R.id.tv_device_viewfinder).isEnabled());
@@ -102,7 +63,7 @@ public class DeviceTest extends AppTestSupport {
 
     @Test
     public void linkDeviceWithoutCachedListGetsDefaultInfoAndNewestHint() throws Exception {
-        MainActivity main = connect("link.properties", "192.168.11.40");
+        MainActivity main = connect(deviceConfig("link.properties"), "192.168.11.40");
         assertEquals(main.getString(R.string.string_device_default_name), text(main, R.id.tv_device_name));
         assertEquals("L2X", DeviceConnected.deviceConfig.getSerialNumber());
         main.findViewById(R.id.tv_device_product_info).performClick();
