@@ -29,6 +29,8 @@ public class DeviceServer {
     static final int[] DEVICE_CODE = {0xA8, 0x0A}, SLUG_CODE = {0xA9, 0x0B}, HARD_CODE = {0xAA, 0x0C},
             SOFT_CODE = {0xAB, 0x0D}, RES_CODE = {0xAC, 0x0E}, PRODUCT_CODE = {0x10, 0x2D};
     static final int[][] SERIAL_CHUNKS = {{0x87, 0x88, 0x89}, {0x18, 0x19, 0x1A, 0x1B, 0x1C, 0x1D, 0x1E, 0x1F}};
+    /** ARTOSYN reports its colour modes packed: [31-24 count][23-8 enabled mask][7-0 selected]. */
+    static final int ARTOSYN_COLOR_MODE = 0x01, COLOR_MODES = (4 << 24) | (0x0F << 8);
     static final int ARTOSYN_TIME_SET = 0x82, ARTOSYN_TIME_SYNC = 0x13, ARTOSYN_FLASH = 0x15, ARTOSYN_STATUS = 20;
     static final int LINK_SIZE_HIGH = 38, LINK_SIZE_LOW = 39, LINK_PART = 40, LINK_FLASH = 0xFE;
 
@@ -54,6 +56,9 @@ public class DeviceServer {
         values.put(RES_CODE[i], Integer.parseInt(config.getProperty("resCode", "0")));
         values.put(SOFT_CODE[i], Integer.parseInt(config.getProperty("softCode")));
         values.put(HARD_CODE[i], Integer.parseInt(config.getProperty("hardCode")));
+        if (!link) {
+            values.put(ARTOSYN_COLOR_MODE, COLOR_MODES);
+        }
         int[] chunks = SERIAL_CHUNKS[i];
         int width = link ? 2 : 4;
         for (int c = 0; c < chunks.length; c++) {
@@ -159,7 +164,9 @@ public class DeviceServer {
             byte[] p = readArtosyn(in);
             int type = p[5] & 0xFF, cmd = getShort(p, 8), data = getInt(p, 10);
             if (type == TYPE_CONTROL) {
-                if (cmd != ARTOSYN_TIME_SET) {
+                if (cmd == ARTOSYN_COLOR_MODE) {
+                    values.put(cmd, COLOR_MODES | (data & 0xFF));
+                } else if (cmd != ARTOSYN_TIME_SET) {
                     values.put(cmd, data);
                 }
                 send(out, artosyn(TYPE_CONTROL, cmd, data));

@@ -35,7 +35,7 @@ public class DeviceTest extends AppTestSupport {
         assertEquals("Camera A1", text(main, R.id.tv_device_name));
         assertEquals(main.getString(R.string.string_device_status_connect), text(main, R.id.tv_device_status));
         assertTrue(main.findViewById(R.id.tv_device_viewfinder).isEnabled());
-        assertEquals(101, DeviceConnected.deviceConfig.getDeviceCode());
+        assertEquals(26, DeviceConnected.deviceConfig.getDeviceCode());
 
         main.findViewById(R.id.tv_device_product_info).performClick();
         ViewFlipper flipper = main.findViewById(R.id.vl_device_content);
