@@ -3,7 +3,8 @@
 // 8501, or LINK packets on 2001. It answers each query with its configured codes and serial number
 // (stubs/device/*.properties), acknowledges the time command, keeps the values that control commands
 // set, follows both upgrade exchanges (checking the size and MD5 of what it received) and the flash.
-// Start: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=com.lanvitor.stubs.DeviceServer -Dexec.args="stubs/device/artosyn.properties"
+// Its media: DeviceMediaServer. Start (as root, for ports 80 and 21): mvn -q test-compile exec:java -Dexec.classpathScope=test
+//   -Dexec.mainClass=com.lanvitor.stubs.DeviceServer -Dexec.args="stubs/device/artosyn.properties"
 package com.lanvitor.stubs;
 
 import java.io.ByteArrayOutputStream;
@@ -342,8 +343,12 @@ public class DeviceServer {
         }
     }
 
-    public static void main(String[] args) throws IOException {
+    /** Args: the configuration file, then optionally the media folder (a new one with sample media if none). */
+    public static void main(String[] args) throws Exception {
         DeviceServer device = load(args.length > 0 ? args[0] : "stubs/device/artosyn.properties").start();
-        System.out.println("device stand-in (" + (device.link ? "LINK" : "ARTOSYN") + ") on 127.0.0.1");
+        DeviceMediaServer media = args.length > 1 ? new DeviceMediaServer(java.nio.file.Paths.get(args[1]))
+                : new DeviceMediaServer(java.nio.file.Files.createTempDirectory("device-media")).withSampleMedia();
+        media.start();
+        System.out.println("device stand-in (" + (device.link ? "LINK" : "ARTOSYN") + ") on 127.0.0.1, media in " + media.folder);
     }
 }

@@ -1,0 +1,170 @@
+package com.lanvitor.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ViewFlipper;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanvitor.app.ui.MainActivity;
+import com.lanvitor.app.ui.media.GalleryFragment;
+import com.lanvitor.app.ui.media.GalleryMenuFragment;
+import com.lanvitor.app.ui.media.MediaPreviewActivity;
+import com.lanvitor.app.ui.media.MediaViewFragment;
+import com.lanvitor.stubs.DeviceMediaServer;
+import com.ixdania.library.constants.DeviceConstants;
+import com.ixdania.library.media.datasource.MediaItem;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.Properties;
+
+/** Jobs 11 and 12: the gallery's local and device pages, select mode and its actions, and the preview. */
+@RunWith(RobolectricTestRunner.class)
+public class GalleryTest extends AppTestSupport {
+    private DeviceMediaServer media;
+
+    @After
+    public void stopMedia() {
+        if (media != null) media.stop();
+    }
+
+    private static GalleryFragment gallery(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof GalleryFragment) return (GalleryFragment) f;
+        }
+        throw new AssertionError("no gallery");
+    }
+
+    private static MediaViewFragment page(MainActivity main, int type) {
+        MediaViewFragment[] found = new MediaViewFragment[1];
+        waitFor(() -> {
+            for (Fragment f : gallery(main).getChildFragmentManager().getFragments()) {
+                if (f instanceof MediaViewFragment && ((MediaViewFragment) f).getMediaType() == type && f.getView() != null) found[0] = (MediaViewFragment) f;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static RecyclerView list(MainActivity main, int type) {
+        return page(main, type).requireView().findViewById(R.id.rv_media_view_list);
+    }
+
+    /** Enters select mode, taps the rows, then the menu's action. */
+    private static void selectAnd(MainActivity main, int type, int action, int... rows) {
+        gallery(main).requireView().findViewById(R.id.weight_toolbar_iv_right).performClick();
+        frames();
+        RecyclerView list = list(main, type);
+        for (int row : rows) {
+            list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        }
+        for (Fragment f : gallery(main).getChildFragmentManager().getFragments()) {
+            if (f instanceof GalleryMenuFragment) f.requireView().findViewById(action).performClick();
+        }
+    }
+
+    private static File localFile(String day, String name) throws Exception {
+        File file = new File(DeviceConstants.getLocalPictureFileDir() + "/" + day + "/" + name);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), new byte[]{1, 2, 3});
+        return file;
+    }
+
+    private MainActivity openGallery() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        frames();
+        ((android.view.ViewGroup) main.findViewById(R.id.mv_main_menu)).getChildAt(1).performClick();
+        frames();
+        return main;
+    }
+
+    private MainActivity connectWithMedia(Properties config) throws Exception {
+        Path folder = Files.createTempDirectory("device-media");
+        media = new DeviceMediaServer(folder).withSampleMedia().start();
+        MainActivity main = connect(config, "192.168.48.23");
+        main.findViewById(R.id.tv_device_gallery).performClick(); // the device page's Gallery button
+        frames();
+        return main;
+    }
+
+    @Test
+    public void localFilesAreGroupedByDayAndShared() throws Exception {
+        File first = localFile("2026-12-01", "100.jpg");
+        localFile("2026-12-02", "200.jpg");
+        localFile("2026-12-02", "300.mp4");
+        MainActivity main = openGallery();
+        RecyclerView list = list(main, 0);
+        waitFor(() -> list.getAdapter().getItemCount() == 5); // two day titles and three files
+        // the device page without a device shows its empty view
+        assertEquals(1, ((ViewFlipper) page(main, 1).requireView()).getDisplayedChild());
+
+        selectAnd(main, 0, R.id.tv_gallery_menu_share, 4);
+        Intent chooser = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", uri.getScheme());
+        assertEquals("com.lanvitor.app.SharedFileProvider", uri.getAuthority());
+        assertTrue(first.exists());
+    }
+
+    @Test
+    public void deviceFilesOverHttpSaveLocallyDeleteAndPreview() throws Exception {
+        MainActivity main = connectWithMedia(deviceConfig("artosyn.properties"));
+        RecyclerView list = list(main, 1);
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
+        List<MediaItem> rows = ((com.lanvitor.app.ui.media.MediaViewAdapter) list.getAdapter()).getDatas();
+        waitFor(() -> rows.stream().allMatch(i -> i.getSourceType() == 3 || i.isLoaded())); // thumbnails downloaded
+
+        // a tap opens the preview at that item
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent preview = shadowOf(main).getNextStartedActivity();
+        assertEquals(MediaPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(1, preview.getIntExtra("position", -1));
+
+        String name = rows.get(1).getMediaName();
+        selectAnd(main, 1, R.id.tv_gallery_menu_save, 1);
+        waitFor(() -> main.getString(R.string.string_device_gallery_save_success).equals(ShadowToast.getTextOfLatestToast()));
+        File[] days = new File(DeviceConstants.getLocalPictureFileDir()).listFiles();
+        assertTrue(new File(days[0], name).isFile());
+
+        String deleted = rows.get(1).getMediaPath();
+        selectAnd(main, 1, R.id.tv_gallery_menu_delete, 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_hint_bt_positive).performClick();
+        waitFor(() -> main.getString(R.string.string_device_gallery_delete_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(Files.exists(media.folder.resolve(deleted.substring(1))));
+        waitFor(() -> list.getAdapter().getItemCount() == 4 || list.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void deviceFilesOverFtpAndAFailedDelete() throws Exception {
+        Properties config = deviceConfig("artosyn.properties");
+        config.setProperty("hardCode", "300"); // newer hardware serves its files over FTP
+        MainActivity main = connectWithMedia(config);
+        RecyclerView list = list(main, 1);
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
+
+        media.stop();
+        selectAnd(main, 1, R.id.tv_gallery_menu_delete, 2);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_hint_bt_positive).performClick();
+        waitFor(() -> main.getString(R.string.string_device_gallery_delete_failed).equals(ShadowToast.getTextOfLatestToast()), 40000);
+    }
+}
