@@ -160,6 +160,7 @@ public abstract class AppTestSupport {
                 {"com.ixdania.library.media.datasource.ftp.FtpMediaStore", "instance"},
                 {"com.ixdania.library.wifi.SDKWifiManager", "onWifiStateChangedListeners"},
                 {"com.lanvitor.app.utils.MediaRecordUtils", "mInstance"},
+                {"com.lanvitor.app.ui.media.MediaPreviewActivity", "onMediaActionListener"},
                 {"com.lanvitor.app.entity.DeviceConnected", "deviceConfig"},
                 {"com.lanvitor.app.entity.DeviceConnected", "remoteInfo"},
                 {"com.lanvitor.app.entity.DeviceConnected", "firmwareInfo"},

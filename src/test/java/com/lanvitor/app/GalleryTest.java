@@ -74,6 +74,7 @@ public class GalleryTest extends AppTestSupport {
         frames();
         RecyclerView list = list(main, type);
         for (int row : rows) {
+            waitFor(() -> list.findViewHolderForAdapterPosition(row) != null);
             list.findViewHolderForAdapterPosition(row).itemView.performClick();
         }
         for (Fragment f : gallery(main).getChildFragmentManager().getFragments()) {
@@ -130,15 +131,10 @@ public class GalleryTest extends AppTestSupport {
     public void deviceFilesOverHttpSaveLocallyDeleteAndPreview() throws Exception {
         MainActivity main = connectWithMedia(deviceConfig("artosyn.properties"));
         RecyclerView list = list(main, 1);
+        deviceList = list;
         waitFor(() -> list.getAdapter().getItemCount() == 5);
-        List<MediaItem> rows = ((com.lanvitor.app.ui.media.MediaViewAdapter) list.getAdapter()).getDatas();
+        List<MediaItem> rows = rows();
         waitFor(() -> rows.stream().allMatch(i -> i.getSourceType() == 3 || i.isLoaded())); // thumbnails downloaded
-
-        // a tap opens the preview at that item
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent preview = shadowOf(main).getNextStartedActivity();
-        assertEquals(MediaPreviewActivity.class.getName(), preview.getComponent().getClassName());
-        assertEquals(1, preview.getIntExtra("position", -1));
 
         String name = rows.get(1).getMediaName();
         selectAnd(main, 1, R.id.tv_gallery_menu_save, 1);
@@ -146,12 +142,49 @@ public class GalleryTest extends AppTestSupport {
         File[] days = new File(DeviceConstants.getLocalPictureFileDir()).listFiles();
         assertTrue(new File(days[0], name).isFile());
 
-        String deleted = rows.get(1).getMediaPath();
-        selectAnd(main, 1, R.id.tv_gallery_menu_delete, 1);
+        String deleted = rows.get(4).getMediaPath(); // yesterday's photo, alone in its day
+        selectAnd(main, 1, R.id.tv_gallery_menu_delete, 4);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_hint_bt_positive).performClick();
         waitFor(() -> main.getString(R.string.string_device_gallery_delete_success).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(Files.exists(media.folder.resolve(deleted.substring(1))));
-        waitFor(() -> list.getAdapter().getItemCount() == 4 || list.getAdapter().getItemCount() == 3);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        waitFor(() -> rows().stream().allMatch(i -> i.getSourceType() == 3 || i.isLoaded()));
+
+        // a tap opens the preview at that item; it swipes, plays the video, and saves from there
+        int tapped = 1;
+        waitFor(() -> list.findViewHolderForAdapterPosition(tapped) != null);
+        list.findViewHolderForAdapterPosition(tapped).itemView.performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(tapped, intent.getIntExtra("position", -1));
+        MediaPreviewActivity preview = Robolectric.buildActivity(MediaPreviewActivity.class, intent).setup().get();
+        frames();
+        androidx.viewpager.widget.ViewPager pager = preview.findViewById(R.id.vp_media_preview);
+        assertEquals(2, pager.getAdapter().getCount());
+        int video = rows().stream().filter(i -> i.getSourceType() != 3).map(MediaItem::isVideo).collect(java.util.stream.Collectors.toList()).indexOf(true);
+        pager.setCurrentItem(video);
+        frames();
+        View page = pagerPage(preview, video);
+        android.widget.ImageView play = page.findViewById(R.id.iv_gallery_menu_play);
+        play.performClick();
+        int icon = shadowOf(play.getDrawable()).getCreatedFromResId();
+        play.performClick();
+        assertTrue(icon != shadowOf(play.getDrawable()).getCreatedFromResId());
+        page.findViewById(R.id.iv_gallery_menu_save).performClick();
+        waitFor(() -> main.getString(R.string.string_device_gallery_save_success).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private RecyclerView deviceList;
+
+    private List<MediaItem> rows() {
+        return ((com.lanvitor.app.ui.media.MediaViewAdapter) deviceList.getAdapter()).getDatas();
+    }
+
+    private static View pagerPage(MediaPreviewActivity preview, int position) {
+        for (Fragment f : preview.getSupportFragmentManager().getFragments()) {
+            MediaItem item = (MediaItem) f.requireArguments().getSerializable("mediaItem");
+            if (f.isResumed() && item != null && item.isVideo()) return f.requireView();
+        }
+        throw new AssertionError("no video page at " + position);
     }
 
     @Test
