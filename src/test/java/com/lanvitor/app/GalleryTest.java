@@ -82,6 +82,18 @@ public class GalleryTest extends AppTestSupport {
         }
     }
 
+    /** A finger pressed on one row and dragged to another. */
+    private static void drag(RecyclerView list, int from, int to) {
+        View a = list.findViewHolderForAdapterPosition(from).itemView, b = list.findViewHolderForAdapterPosition(to).itemView;
+        float ax = a.getX() + a.getWidth() / 2f, ay = a.getY() + a.getHeight() / 2f, bx = b.getX() + b.getWidth() / 2f, by = b.getY() + b.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, ax, ay, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, android.view.MotionEvent.ACTION_MOVE, ax + (bx - ax) * i / 10, ay + (by - ay) * i / 10, 0));
+        }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 240, android.view.MotionEvent.ACTION_UP, bx, by, 0));
+    }
+
     private static File localFile(String day, String name) throws Exception {
         File file = new File(DeviceConstants.getLocalPictureFileDir() + "/" + day + "/" + name);
         file.getParentFile().mkdirs();
@@ -116,6 +128,20 @@ public class GalleryTest extends AppTestSupport {
         waitFor(() -> list.getAdapter().getItemCount() == 5); // two day titles and three files
         // the device page without a device shows its empty view
         assertEquals(1, ((ViewFlipper) page(main, 1).requireView()).getDisplayedChild());
+
+        // select mode: a drag from the first file to the last selects all it crosses, select all toggles
+        gallery(main).requireView().findViewById(R.id.weight_toolbar_iv_right).performClick();
+        frames();
+        com.lanvitor.app.ui.media.MediaViewAdapter adapter = (com.lanvitor.app.ui.media.MediaViewAdapter) list.getAdapter();
+        drag(list, 1, 4);
+        assertEquals(3, adapter.getSelectedIdSet().size());
+        View selectAll = gallery(main).requireView().findViewById(R.id.iv_checked);
+        selectAll.performClick();
+        assertEquals(0, adapter.getSelectedIdSet().size()); // all were selected: the toggle clears them
+        selectAll.performClick();
+        assertEquals(3, adapter.getSelectedIdSet().size());
+        gallery(main).requireView().findViewById(R.id.weight_toolbar_iv_right).performClick(); // leaves select mode
+        frames();
 
         selectAnd(main, 0, R.id.tv_gallery_menu_share, 4);
         Intent chooser = shadowOf(main).getNextStartedActivityForResult().intent;
