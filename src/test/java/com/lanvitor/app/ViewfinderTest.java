@@ -33,11 +33,15 @@ import java.util.List;
 /** Job 10: the viewfinder against the device stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewfinderTest extends AppTestSupport {
-    private static final int EXTREME_MODE_ARTOSYN = 0x05;
+    private static final int EXTREME_MODE_ARTOSYN = 0x05, LINK_COLOR_MODE = 0x40;
 
     /** Opens the viewfinder on the connected device; the display hands the player its surface. */
     private ActivityController<ViewfinderActivity> open(boolean withSurface) throws Exception {
-        connect(deviceConfig("artosyn.properties"), "192.168.48.23");
+        return open(withSurface, "artosyn.properties", "192.168.48.23");
+    }
+
+    private ActivityController<ViewfinderActivity> open(boolean withSurface, String config, String wifiAddress) throws Exception {
+        connect(deviceConfig(config), wifiAddress);
         ActivityController<ViewfinderActivity> controller = Robolectric.buildActivity(ViewfinderActivity.class).setup();
         frames();
         if (withSurface) {
@@ -86,6 +90,18 @@ public class ViewfinderTest extends AppTestSupport {
         tap(menu, 0);
         RadioGroup colorModes = viewfinder.findViewById(R.id.rg_device_menu_parent);
         waitFor(() -> colorModes.getChildCount() == 4);
+    }
+
+    @Test
+    public void linkColourModeShowsThePlainValueAndSendsTheChoice() throws Exception {
+        ViewfinderActivity viewfinder = open(false, "link.properties", "192.168.11.40").get();
+        device.values.put(LINK_COLOR_MODE, 2);
+        tap(viewfinder.findViewById(R.id.rv_viewfinder_menu), 0);
+        RadioGroup colorModes = viewfinder.findViewById(R.id.rg_device_menu_parent);
+        waitFor(() -> ((RadioButton) colorModes.getChildAt(2)).isChecked());
+        assertEquals(8, colorModes.getChildCount());
+        ((RadioButton) colorModes.getChildAt(5)).setChecked(true);
+        waitFor(() -> Integer.valueOf(5).equals(device.values.get(LINK_COLOR_MODE)));
     }
 
     @Test

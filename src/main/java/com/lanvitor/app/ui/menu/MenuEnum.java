@@ -62,8 +62,8 @@ public class MenuEnum extends MenuBase {
         // While set, onCheckedChanged ignores checks made from a device value, so those values are
         // not sent back as control commands.
         lockListener = true;
-        // For the color-mode command, the value also says which options exist, so the group is
-        // rebuilt before the current value is checked.
+        // A packed color-mode value also says which options exist, so the group is rebuilt before
+        // the current value is checked.
         if (checkColorMode(value)) {
             value = getColorModeValue(value);
         }
@@ -78,7 +78,8 @@ public class MenuEnum extends MenuBase {
     }
 
     public boolean checkColorMode(int value) {
-        return SocketCmdMapping.CMD_COLOR_MODE == deviceMenu.getMenuCommand();
+        // Only a packed value carries an option count; without one it is a plain selected value.
+        return SocketCmdMapping.CMD_COLOR_MODE == deviceMenu.getMenuCommand() && ((value >> 24) & 0xff) != 0;
     }
 
     public int getColorModeValue(int value) {
