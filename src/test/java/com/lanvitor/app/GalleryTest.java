@@ -77,8 +77,19 @@ public class GalleryTest extends AppTestSupport {
             waitFor(() -> list.findViewHolderForAdapterPosition(row) != null);
             list.findViewHolderForAdapterPosition(row).itemView.performClick();
         }
+        menuAction(main, action).performClick();
+    }
+
+    private static View menuAction(MainActivity main, int action) {
         for (Fragment f : gallery(main).getChildFragmentManager().getFragments()) {
-            if (f instanceof GalleryMenuFragment) f.requireView().findViewById(action).performClick();
+            if (f instanceof GalleryMenuFragment) return f.requireView().findViewById(action);
+        }
+        throw new AssertionError("no gallery menu");
+    }
+
+    private static void assertActionsEnabled(MainActivity main, boolean enabled) {
+        for (int action : new int[]{R.id.tv_gallery_menu_share, R.id.tv_gallery_menu_save, R.id.tv_gallery_menu_delete}) {
+            assertEquals(enabled, menuAction(main, action).isEnabled());
         }
     }
 
@@ -151,6 +162,26 @@ public class GalleryTest extends AppTestSupport {
         assertEquals("content", uri.getScheme());
         assertEquals("com.lanvitor.app.SharedFileProvider", uri.getAuthority());
         assertTrue(first.exists());
+    }
+
+    @Test
+    public void menuActionsFollowTheSelectedCount() throws Exception {
+        localFile("2026-12-01", "100.jpg");
+        localFile("2026-12-01", "200.jpg");
+        MainActivity main = openGallery();
+        RecyclerView list = list(main, 0);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        gallery(main).requireView().findViewById(R.id.weight_toolbar_iv_right).performClick(); // select mode
+        frames();
+        assertActionsEnabled(main, false);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertActionsEnabled(main, true);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertActionsEnabled(main, false);
+        android.widget.ImageView selectAll = gallery(main).requireView().findViewById(R.id.iv_checked);
+        selectAll.performClick();
+        assertEquals(R.drawable.ic_media_checked, shadowOf(selectAll.getDrawable()).getCreatedFromResId());
+        assertActionsEnabled(main, true);
     }
 
     @Test

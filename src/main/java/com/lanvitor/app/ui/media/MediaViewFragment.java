@@ -233,6 +233,7 @@ public class MediaViewFragment extends BaseFragment<FragmentMediaViewBinding> im
             public void onItemClick(MediaItem data, int position) {
                 if (mediaViewAdapter.isSelectMode()) {
                     mediaViewAdapter.toggleSelection(position);
+                    onSelectCountChange(mediaViewAdapter.getSelectedIdSet().size());
                 } else {
                     // Outside select mode, unloaded items do not open the preview.
                     if (!data.isLoaded()) {
