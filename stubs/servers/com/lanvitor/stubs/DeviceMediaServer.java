@@ -1,7 +1,7 @@
 // Part of the device stand-in: the camera's media, a folder of real files (photos and a video it makes
 // on start) served on 127.0.0.1 the two ways the app reads them: the HTTP file server's paths
 // (/chfs/files?filepath=, /chfs/shared/, /chfs/rmfiles) on port 80, and FTP on port 21 (Apache FtpServer,
-// anonymous login). Started with the device: DeviceServer.main, or new DeviceMediaServer(folder).start().
+// anonymous login, or the LINK camera's empty user name taken as anonymous). Started with the device: DeviceServer.main, or new DeviceMediaServer(folder).start().
 package com.lanvitor.stubs;
 
 import com.google.gson.Gson;
@@ -14,8 +14,11 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.apache.ftpserver.FtpServer;
 import org.apache.ftpserver.FtpServerFactory;
+import org.apache.ftpserver.command.CommandFactoryFactory;
+import org.apache.ftpserver.command.impl.USER;
 import org.apache.ftpserver.ftplet.Authority;
 import org.apache.ftpserver.ftplet.FtpException;
+import org.apache.ftpserver.impl.DefaultFtpRequest;
 import org.apache.ftpserver.listener.ListenerFactory;
 import org.apache.ftpserver.usermanager.impl.BaseUser;
 import org.apache.ftpserver.usermanager.impl.WritePermission;
@@ -107,6 +110,10 @@ public class DeviceMediaServer {
         List<Authority> write = new ArrayList<>(Collections.singletonList(new WritePermission()));
         anonymous.setAuthorities(write);
         factory.getUserManager().save(anonymous);
+        CommandFactoryFactory commands = new CommandFactoryFactory();
+        commands.addCommand("USER", (session, context, request) -> new USER().execute(session, context,
+                request.hasArgument() ? request : new DefaultFtpRequest("USER anonymous")));
+        factory.setCommandFactory(commands.createCommandFactory());
         ftp = factory.createServer();
         ftp.start();
         return this;

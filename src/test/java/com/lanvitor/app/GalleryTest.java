@@ -1,5 +1,6 @@
 package com.lanvitor.app;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -121,9 +122,13 @@ public class GalleryTest extends AppTestSupport {
     }
 
     private MainActivity connectWithMedia(Properties config) throws Exception {
+        return connectWithMedia(config, "192.168.48.23");
+    }
+
+    private MainActivity connectWithMedia(Properties config, String wifiAddress) throws Exception {
         Path folder = Files.createTempDirectory("device-media");
         media = new DeviceMediaServer(folder).withSampleMedia().start();
-        MainActivity main = connect(config, "192.168.48.23");
+        MainActivity main = connect(config, wifiAddress);
         main.findViewById(R.id.tv_device_gallery).performClick(); // the device page's Gallery button
         frames();
         return main;
@@ -242,6 +247,26 @@ public class GalleryTest extends AppTestSupport {
             if (f.isResumed() && item != null && item.isVideo()) return f.requireView();
         }
         throw new AssertionError("no video page at " + position);
+    }
+
+    @Test
+    public void linkDeviceFilesOverFtpSaveAndDelete() throws Exception {
+        MainActivity main = connectWithMedia(deviceConfig("link.properties"), "192.168.11.40");
+        RecyclerView list = list(main, 1);
+        deviceList = list;
+        waitFor(() -> list.getAdapter().getItemCount() == 5); // two folder titles and three files
+        MediaItem saved = rows().get(1);
+        selectAnd(main, 1, R.id.tv_gallery_menu_save, 1);
+        waitFor(() -> main.getString(R.string.string_device_gallery_save_success).equals(ShadowToast.getTextOfLatestToast()));
+        File[] days = new File(DeviceConstants.getLocalPictureFileDir()).listFiles();
+        assertArrayEquals(Files.readAllBytes(media.folder.resolve(saved.getMediaPath().substring(1))),
+                Files.readAllBytes(new File(days[0], saved.getMediaName()).toPath()));
+
+        String deleted = rows().get(4).getMediaPath();
+        selectAnd(main, 1, R.id.tv_gallery_menu_delete, 4);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_hint_bt_positive).performClick();
+        waitFor(() -> main.getString(R.string.string_device_gallery_delete_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(Files.exists(media.folder.resolve(deleted.substring(1))));
     }
 
     @Test
