@@ -1,7 +1,8 @@
 // Part of the device stand-in: the camera's media, a folder of real files (photos and a video it makes
 // on start) served on 127.0.0.1 the two ways the app reads them: the HTTP file server's paths
 // (/chfs/files?filepath=, /chfs/shared/, /chfs/rmfiles) on port 80, and FTP on port 21 (Apache FtpServer,
-// anonymous login, or the LINK camera's empty user name taken as anonymous). Started with the device: DeviceServer.main, or new DeviceMediaServer(folder).start().
+// anonymous login, or the LINK camera's empty user name taken as anonymous). Started with the device:
+// DeviceServer.main, or new DeviceMediaServer(folder).start().
 package com.lanvitor.stubs;
 
 import com.google.gson.Gson;

@@ -198,17 +198,7 @@ public class GalleryTest extends AppTestSupport {
         List<MediaItem> rows = rows();
         waitFor(() -> rows.stream().allMatch(i -> i.getSourceType() == 3 || i.isLoaded())); // thumbnails downloaded
 
-        String name = rows.get(1).getMediaName();
-        selectAnd(main, 1, R.id.tv_gallery_menu_save, 1);
-        waitFor(() -> main.getString(R.string.string_device_gallery_save_success).equals(ShadowToast.getTextOfLatestToast()));
-        File[] days = new File(DeviceConstants.getLocalPictureFileDir()).listFiles();
-        assertTrue(new File(days[0], name).isFile());
-
-        String deleted = rows.get(4).getMediaPath(); // yesterday's photo, alone in its day
-        selectAnd(main, 1, R.id.tv_gallery_menu_delete, 4);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_hint_bt_positive).performClick();
-        waitFor(() -> main.getString(R.string.string_device_gallery_delete_success).equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(Files.exists(media.folder.resolve(deleted.substring(1))));
+        saveRowOneDeleteRowFour(main); // row 4: yesterday's photo, alone in its day
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         waitFor(() -> rows().stream().allMatch(i -> i.getSourceType() == 3 || i.isLoaded()));
 
@@ -255,6 +245,11 @@ public class GalleryTest extends AppTestSupport {
         RecyclerView list = list(main, 1);
         deviceList = list;
         waitFor(() -> list.getAdapter().getItemCount() == 5); // two folder titles and three files
+        saveRowOneDeleteRowFour(main);
+    }
+
+    /** Saves the device page's row 1 to the phone (same bytes) and deletes row 4 from the device. */
+    private void saveRowOneDeleteRowFour(MainActivity main) throws Exception {
         MediaItem saved = rows().get(1);
         selectAnd(main, 1, R.id.tv_gallery_menu_save, 1);
         waitFor(() -> main.getString(R.string.string_device_gallery_save_success).equals(ShadowToast.getTextOfLatestToast()));
