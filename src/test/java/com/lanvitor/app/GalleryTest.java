@@ -195,9 +195,6 @@ public class GalleryTest extends AppTestSupport {
         RecyclerView list = list(main, 1);
         deviceList = list;
         waitFor(() -> list.getAdapter().getItemCount() == 5);
-        List<MediaItem> rows = rows();
-        waitFor(() -> rows.stream().allMatch(i -> i.getSourceType() == 3 || i.isLoaded())); // thumbnails downloaded
-
         saveRowOneDeleteRowFour(main); // row 4: yesterday's photo, alone in its day
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         waitFor(() -> rows().stream().allMatch(i -> i.getSourceType() == 3 || i.isLoaded()));
@@ -250,6 +247,8 @@ public class GalleryTest extends AppTestSupport {
 
     /** Saves the device page's row 1 to the phone (same bytes) and deletes row 4 from the device. */
     private void saveRowOneDeleteRowFour(MainActivity main) throws Exception {
+        // thumbnails downloaded first: a save asked while its item still loads gets no answer
+        waitFor(() -> rows().stream().allMatch(i -> i.getSourceType() == 3 || i.isLoaded()));
         MediaItem saved = rows().get(1);
         selectAnd(main, 1, R.id.tv_gallery_menu_save, 1);
         waitFor(() -> main.getString(R.string.string_device_gallery_save_success).equals(ShadowToast.getTextOfLatestToast()));
