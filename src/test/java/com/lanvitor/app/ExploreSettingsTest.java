@@ -48,6 +48,8 @@ public class ExploreSettingsTest extends AppTestSupport {
         assertEquals("https://explore.example", shadowWeb.getLastLoadedUrl());
         assertTrue(web.getSettings().getJavaScriptEnabled());
         assertTrue(web.getSettings().getDomStorageEnabled());
+        // the https page takes no plain-http content
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         View progress = explore.findViewById(R.id.fl_progress);
         assertNotNull(explore.findViewById(R.id.iv_progress).getAnimation());
 

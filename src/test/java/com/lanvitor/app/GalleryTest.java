@@ -21,6 +21,8 @@ import com.lanvitor.app.ui.media.MediaPreviewActivity;
 import com.lanvitor.app.ui.media.MediaViewFragment;
 import com.lanvitor.stubs.DeviceMediaServer;
 import com.ixdania.library.constants.DeviceConstants;
+import com.ixdania.library.media.datasource.BaseMediaStore;
+import com.ixdania.library.media.datasource.IMediaStore;
 import com.ixdania.library.media.datasource.MediaItem;
 
 import org.junit.After;
@@ -142,8 +144,22 @@ public class GalleryTest extends AppTestSupport {
         MainActivity main = openGallery();
         RecyclerView list = list(main, 0);
         waitFor(() -> list.getAdapter().getItemCount() == 5); // two day titles and three files
-        // the device page without a device shows its empty view
+        // the device page without a device shows its empty view, also when its view is made again
         assertEquals(1, ((ViewFlipper) page(main, 1).requireView()).getDisplayedChild());
+        androidx.fragment.app.FragmentManager pages = gallery(main).getChildFragmentManager();
+        pages.beginTransaction().detach(page(main, 1)).commitNow();
+        pages.beginTransaction().attach(pages.findFragmentByTag("android:switcher:" + R.id.vp_photo + ":1")).commitNow();
+        assertEquals(1, ((ViewFlipper) page(main, 1).requireView()).getDisplayedChild());
+
+        // a long press is not also a tap: no preview opens
+        waitFor(() -> ((com.lanvitor.app.ui.media.MediaViewAdapter) list.getAdapter()).getDatas().get(1).isLoaded());
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        long t = android.os.SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 100));
+        row.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 700, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        frames();
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
 
         // select mode: a drag from the first file to the last selects all it crosses, select all toggles
         gallery(main).requireView().findViewById(R.id.weight_toolbar_iv_right).performClick();
@@ -198,6 +214,7 @@ public class GalleryTest extends AppTestSupport {
         saveRowOneDeleteRowFour(main); // row 4: yesterday's photo, alone in its day
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         waitFor(() -> rows().stream().allMatch(i -> i.getSourceType() == 3 || i.isLoaded()));
+        assertEquals("failed", loadAnswers(gone, 1)); // the device no longer has it
 
         // a tap opens the preview at that item; it swipes, plays the video, and saves from there
         int tapped = 1;
@@ -245,6 +262,8 @@ public class GalleryTest extends AppTestSupport {
         saveRowOneDeleteRowFour(main);
     }
 
+    private MediaItem gone;
+
     /** Saves the device page's row 1 to the phone (same bytes) and deletes row 4 from the device. */
     private void saveRowOneDeleteRowFour(MainActivity main) throws Exception {
         // thumbnails downloaded first: a save asked while its item still loads gets no answer
@@ -256,11 +275,34 @@ public class GalleryTest extends AppTestSupport {
         assertArrayEquals(Files.readAllBytes(media.folder.resolve(saved.getMediaPath().substring(1))),
                 Files.readAllBytes(new File(days[0], saved.getMediaName()).toPath()));
 
-        String deleted = rows().get(4).getMediaPath();
+        assertEquals("success success", loadAnswers(saved, 2)); // a complete copy answers every load
+
+        gone = rows().get(4);
         selectAnd(main, 1, R.id.tv_gallery_menu_delete, 4);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_hint_bt_positive).performClick();
         waitFor(() -> main.getString(R.string.string_device_gallery_delete_success).equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(Files.exists(media.folder.resolve(deleted.substring(1))));
+        assertFalse(Files.exists(media.folder.resolve(gone.getMediaPath().substring(1))));
+    }
+
+    /** The store's answers when asked to load the item the given number of times, in turn. */
+    private static String loadAnswers(MediaItem item, int times) {
+        List<String> answers = new java.util.ArrayList<>();
+        for (int i = 1; i <= times; i++) {
+            BaseMediaStore.toLoadItem(item, new IMediaStore.OnLoadItemListener() {
+                @Override
+                public void onSuccess() {
+                    answers.add("success");
+                }
+
+                @Override
+                public void onFailed() {
+                    answers.add("failed");
+                }
+            });
+            int asked = i;
+            waitFor(() -> answers.size() == asked);
+        }
+        return String.join(" ", answers);
     }
 
     @Test

@@ -63,6 +63,15 @@ public class MainTabsTest extends AppTestSupport {
         controller.saveInstanceState(state).pause().stop().destroy();
         main = Robolectric.buildActivity(MainActivity.class).setup(state).get();
         frames();
+        // the restored gallery drives the pages it shows: select mode reaches the local page
+        ((ViewGroup) main.findViewById(R.id.mv_main_menu)).getChildAt(1).performClick();
+        frames();
+        GalleryFragment gallery = (GalleryFragment) shown(main);
+        gallery.requireView().findViewById(R.id.weight_toolbar_iv_right).performClick();
+        androidx.recyclerview.widget.RecyclerView local = gallery.getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.vp_photo + ":0").requireView().findViewById(R.id.rv_media_view_list);
+        assertTrue(((com.lanvitor.app.ui.media.MediaViewAdapter) local.getAdapter()).isSelectMode());
+        gallery.requireView().findViewById(R.id.weight_toolbar_iv_right).performClick();
         ((ViewGroup) main.findViewById(R.id.mv_main_menu)).getChildAt(3).performClick();
         frames();
         assertEquals(4, main.getSupportFragmentManager().getFragments().size());
@@ -73,5 +82,11 @@ public class MainTabsTest extends AppTestSupport {
         assertEquals(Intent.ACTION_MAIN, home.getAction());
         assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
         assertFalse(main.isFinishing());
+
+        // a later launch keeps the two periodic works, not two more
+        restartApp();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        frames();
+        assertEquals(2, WorkManager.getInstance(app()).getWorkInfos(WorkQuery.fromStates(Arrays.asList(WorkInfo.State.ENQUEUED))).get().size());
     }
 }

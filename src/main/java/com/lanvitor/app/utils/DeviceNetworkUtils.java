@@ -36,8 +36,8 @@ public class DeviceNetworkUtils {
         localhostSegment = Arrays.copyOfRange(localhostSegment, 0, localhostSegment.length - 1);
         String deviceStr = String.join(".", deviceSegment);
         String localhostStr = String.join(".", localhostSegment);
-        boolean isLocalhost = wifiAddress.startsWith(localhostStr);
-        boolean isDevice = wifiAddress.startsWith(deviceStr);
+        boolean isLocalhost = wifiAddress.startsWith(localhostStr + ".");
+        boolean isDevice = wifiAddress.startsWith(deviceStr + ".");
         return isDevice || isLocalhost;
     }
 

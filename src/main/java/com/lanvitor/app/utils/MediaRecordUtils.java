@@ -72,6 +72,8 @@ public class MediaRecordUtils {
             return true;
         } catch (IOException e) {
             e.printStackTrace();
+            // A recorder whose prepare failed cannot be reused, so it is released.
+            stopRecord();
         }
         return false;
     }
@@ -81,7 +83,12 @@ public class MediaRecordUtils {
      */
     public boolean stopRecord() {
         if(mediaRecorder != null) {
-            mediaRecorder.stop();
+            try {
+                mediaRecorder.stop();
+            } catch (RuntimeException e) {
+                // Thrown when nothing was recorded yet, or the recorder never started.
+                e.printStackTrace();
+            }
             mediaRecorder.release();
             mediaRecorder = null;
         }

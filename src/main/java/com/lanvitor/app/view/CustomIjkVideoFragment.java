@@ -54,8 +54,8 @@ public class CustomIjkVideoFragment extends IjkVideoFragment {
         if(!isPause){
             textureView.setVisibility(View.GONE);
         }
-        // Returns before getContext is used to load the animation.
-        if (isDetached()) {
+        // Returns before getContext is used to load the animation, once the fragment has no host.
+        if (getContext() == null) {
             return;
         }
         Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.rotate_anim);

@@ -71,12 +71,9 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
             int spanGroupIndex = gridLayoutManager.getSpanSizeLookup().getSpanGroupIndex(childAdapterPosition, spainSize);
 
-            // Marks the last row once: a row start with fewer than spainSize items left from it to
-            // the end. With 3 spans and 7 items, position 6 gives 6+3>=7, so group 2 is last. The
-            // value is kept for the life of this instance.
-            if (lastRowFirstIndex == -1 && spainIndex == 0 && childAdapterPosition + spainSize >= itemCount) {
-                lastRowFirstIndex = spanGroupIndex;
-            }
+            // The last row is the group of the last item, taken again on each call since the item
+            // count can change. With 3 spans and 7 items, position 6 is in group 2.
+            lastRowFirstIndex = gridLayoutManager.getSpanSizeLookup().getSpanGroupIndex(itemCount - 1, spainSize);
 
             if (spanGroupIndex == 0) {
                 outRect.top = topSpacing;

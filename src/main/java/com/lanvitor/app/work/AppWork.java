@@ -1,6 +1,7 @@
 package com.lanvitor.app.work;
 
 import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.NetworkType;
 import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
@@ -47,7 +48,8 @@ public class AppWork {
                 .setConstraints(firmwareConstraints)
                 .build();
 
-        WorkManager.getInstance(AppBaseContext.getInstance().getAppContext()).enqueue(deviceWorkRequest);
-        WorkManager.getInstance(AppBaseContext.getInstance().getAppContext()).enqueue(firmwareWorkRequest);
+        // WorkManager keeps periodic work across launches, so each is enqueued under a name and kept.
+        WorkManager.getInstance(AppBaseContext.getInstance().getAppContext()).enqueueUniquePeriodicWork("DeviceWorker", ExistingPeriodicWorkPolicy.KEEP, deviceWorkRequest);
+        WorkManager.getInstance(AppBaseContext.getInstance().getAppContext()).enqueueUniquePeriodicWork("FirmwareWorker", ExistingPeriodicWorkPolicy.KEEP, firmwareWorkRequest);
     }
 }

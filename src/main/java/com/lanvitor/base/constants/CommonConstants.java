@@ -115,15 +115,15 @@ public class CommonConstants {
         if (addSuffix) {
             String fileCacheDir = getApkFileDir() + File.separator + fileName + APK_SUFFIX;
             File file = new File(fileCacheDir);
-            if (!file.exists()) {
-                file.mkdirs();
+            if (!file.getParentFile().exists()) {
+                file.getParentFile().mkdirs();
             }
             return fileCacheDir;
         } else {
             String fileCacheDir = getApkFileDir() + File.separator + fileName;
             File file = new File(fileCacheDir);
-            if (!file.exists()) {
-                file.mkdirs();
+            if (!file.getParentFile().exists()) {
+                file.getParentFile().mkdirs();
             }
             return fileCacheDir;
         }

@@ -11,6 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.lanvitor.base.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 文本视图增强控件
@@ -55,10 +57,10 @@ public class EnhanceTextView extends AppCompatTextView {
     }
     StringBuilder builder = new StringBuilder();
     // Numeric text gets grouping and at most four decimals, e.g. "1234567.891234" becomes
-    // "1,234,567.8912"; separators follow the default locale. Text already grouped, like "1,234",
-    // does not parse and is kept as is.
+    // "1,234,567.8912"; the separators are always these, whatever the locale, so text already
+    // grouped, like "1,234", does not parse and is kept as is.
     if (isDouble(text)) {
-      DecimalFormat format = new DecimalFormat("#,###.####");
+      DecimalFormat format = new DecimalFormat("#,###.####", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
       builder.append(format.format(Double.parseDouble(text.toString())));
     } else {
       builder.append(text);

@@ -79,6 +79,8 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
                     animation.setDuration(1000);
                     animation.setFillAfter(true);
                     splashScreenViewProvider.getView().startAnimation(animation);
+                    // The faded view is taken off the screen once the fade is over.
+                    splashScreenViewProvider.getView().postDelayed(splashScreenViewProvider::remove, animation.getDuration());
                 }
             });
         }

@@ -160,6 +160,10 @@ public class DeviceFragment extends BaseFragment<FragmentDeviceBinding> implemen
    * and resets upgradeStatus to 0.
    */
   private void pairDeviceInfo(DeviceConfig deviceConfig, List<RemoteInfo> remoteInfos) {
+    // The upgrade check can answer after onDetach, when there is no context or handler left.
+    if (handler == null) {
+      return;
+    }
     RemoteInfo remoteInfo = null;
     for (RemoteInfo info : remoteInfos) {
       if (info.getDeviceModelCode() == deviceConfig.getDeviceCode() && info.getDeviceSlugCode() == deviceConfig.getSlugCode()) {
@@ -230,6 +234,9 @@ public class DeviceFragment extends BaseFragment<FragmentDeviceBinding> implemen
    * and no duplicate event is posted.
    */
   private void onStatusChanged(@Status int status) {
+    if (handler == null) {
+      return;
+    }
     if (deviceStatus == CONNECTING && status == DISCONNECTED) {
       showLong(R.string.string_device_connect_status_failed_hint);
     }

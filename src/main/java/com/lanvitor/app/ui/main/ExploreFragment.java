@@ -81,7 +81,7 @@ public class ExploreFragment extends BaseFragment<FragmentExploreBinding> {
 
         // setMixedContentMode exists only from API 21, hence the version check.
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         wvExplore.loadUrl("https://explore.example");

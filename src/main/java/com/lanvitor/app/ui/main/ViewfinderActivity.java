@@ -265,16 +265,18 @@ public class ViewfinderActivity extends BaseActivity<ActivityViewfinderBinding> 
             MediaRecordUtils.getInstance().stopRecord();
 
             if (isEnableAudio) {
-                // Merging can take a while, so it runs off the main thread; the cache files are
-                // cleared only after the combined file is written.
+                // Merging can take a while, so it runs off the main thread. The paths are taken and
+                // cleared first, so a recording started meanwhile gets new cache files.
+                final String audioCachePath = MediaRecordUtils.getInstance().getAudioCachePath();
+                final String videoCachePath = MediaRecordUtils.getInstance().getVideoCachePath();
+                MediaRecordUtils.getInstance().clear();
                 ThreadPoolExecutor.threadExecute(new Runnable() {
                     @Override
                     public void run() {
                         MediaMuxerUtils.combineAudioVideo(
-                                MediaRecordUtils.getInstance().getAudioCachePath(),
-                                MediaRecordUtils.getInstance().getVideoCachePath(),
+                                audioCachePath,
+                                videoCachePath,
                                 DeviceFileUtils.getLocalVideoFileName());
-                        MediaRecordUtils.getInstance().clear();
                     }
                 });
             }

@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatDialog;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lanvitor.app.R;
@@ -94,9 +95,9 @@ public class GalleryFragment extends BaseFragment<FragmentMediaBinding> implemen
         mediaPagerAdapter = new MediaPagerAdapter(getChildFragmentManager());
         // Pages 0 and 1 are added to viewFragmentList and to the adapter in the same order,
         // because one position indexes both.
-        MediaViewFragment localFragment = MediaViewFragment.getInstance(0);
+        MediaViewFragment localFragment = pageFragment(0);
         localFragment.setOnMediaActionListener(this);
-        MediaViewFragment deviceFragment = MediaViewFragment.getInstance(1);
+        MediaViewFragment deviceFragment = pageFragment(1);
         deviceFragment.setOnMediaActionListener(this);
         viewFragmentList = new ArrayList<>();
         viewFragmentList.add(localFragment);
@@ -149,6 +150,15 @@ public class GalleryFragment extends BaseFragment<FragmentMediaBinding> implemen
         });
     }
 
+    /**
+     * After a restore the pager reuses the page that the fragment manager kept under the pager's
+     * tag, so that page is returned; otherwise a new one.
+     */
+    private MediaViewFragment pageFragment(int position) {
+        Fragment page = getChildFragmentManager().findFragmentByTag("android:switcher:" + binding.vpPhoto.getId() + ":" + position);
+        return page instanceof MediaViewFragment ? (MediaViewFragment) page : MediaViewFragment.getInstance(position);
+    }
+
     private void updateSelectAllView() {
         if (isSelectAll) {
             binding.ivChecked.setImageResource(R.drawable.ic_media_checked);
@@ -157,6 +167,15 @@ public class GalleryFragment extends BaseFragment<FragmentMediaBinding> implemen
         }
     }
 
+
+    @Override
+    public void onDestroyView() {
+        // Drops the static registration made in initView, unless a newer gallery has taken it.
+        if (MediaPreviewActivity.onMediaActionListener == this) {
+            MediaPreviewActivity.setOnMediaActionListener(null);
+        }
+        super.onDestroyView();
+    }
 
     //切换到设备
     public void toScroll() {

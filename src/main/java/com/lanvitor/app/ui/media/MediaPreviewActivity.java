@@ -18,6 +18,7 @@ import com.ixdania.library.media.ui.OnMediaActionListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
@@ -74,6 +75,11 @@ public class MediaPreviewActivity extends BaseActivity<ActivityMediaPreviewBindi
                 mCurrent = i;
             }
         }
+        // Nothing is shown, and the screen closes, when the opened item is not in the list.
+        if (mCurrent < 0) {
+            finish();
+            return;
+        }
         setView(mCurrent, dataList);
     }
 
@@ -104,7 +110,11 @@ public class MediaPreviewActivity extends BaseActivity<ActivityMediaPreviewBindi
         String date;
         //June 13th , 2019
         //06:38
-        SimpleDateFormat sdf = new SimpleDateFormat("MMMM d'th' , yyyy'\n'HH:mm", Locale.ENGLISH);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(time);
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
+        String suffix = day / 10 == 1 || day % 10 == 0 || day % 10 > 3 ? "th" : new String[]{"st", "nd", "rd"}[day % 10 - 1];
+        SimpleDateFormat sdf = new SimpleDateFormat("MMMM d'" + suffix + "' , yyyy'\n'HH:mm", Locale.ENGLISH);
         try {
             date = sdf.format(new Date(time));
         } catch (Exception e) {

@@ -41,6 +41,8 @@ public class MediaViewAdapter extends MultiRecyclerViewAdapter<MediaItem> {
             // Cleared first so a recycled row does not keep the previous item's duration while
             // this one loads.
             binding1.tvMediaDuration.setText("");
+            // The row remembers its item, so a load that ends after the row is reused is dropped.
+            binding1.getRoot().setTag(data);
             if (data.isLoaded()) {
                 AppImageLoader.load(data.getFilePath()).into(binding1.ivMediaItem);
                 binding1.tvMediaDuration.setText(data.getDuration());
@@ -49,6 +51,9 @@ public class MediaViewAdapter extends MultiRecyclerViewAdapter<MediaItem> {
                 BaseMediaStore.toLoadItem(data, new IMediaStore.OnLoadItemListener() {
                     @Override
                     public void onSuccess() {
+                        if (binding1.getRoot().getTag() != data) {
+                            return;
+                        }
                         AppImageLoader.load(data.getFilePath()).into(binding1.ivMediaItem);
                         binding1.tvMediaDuration.setText(data.getDuration());
                     }

@@ -278,9 +278,10 @@ public class MediaViewFragment extends BaseFragment<FragmentMediaViewBinding> im
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
+        // Registered in onViewCreated, so a fragment whose view is made again registers again.
         unregisterDeviceConnectChanged();
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     @Override

@@ -108,10 +108,13 @@ public class BaseActivity<Binding extends ViewBinding> extends BaseUIActivity {
      * 设置toolbar的标题名称
      */
     protected void setToolBarTitle(CharSequence title) {
-        // Only the left title is updated. After createToolBar with center set, the visible middle
-        // title keeps its old text. Before createToolBar this does nothing.
+        // Both titles are updated, so the one createToolBar left visible shows it. Before
+        // createToolBar this does nothing.
         if (tvToolBarTitle != null) {
             tvToolBarTitle.setText(title);
+        }
+        if (tvToolBarTitleMiddle != null) {
+            tvToolBarTitleMiddle.setText(title);
         }
     }
 

@@ -57,11 +57,11 @@ public class BaseFragment<Binding extends ViewBinding> extends BaseUIFragment {
                 // the container.
                 Method inflate = bindingClass.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class);
                 binding = (Binding) inflate.invoke(null, inflater, container, false);
+                //设置部分绑定支持同步状态
+                if (binding instanceof ViewDataBinding) {
+                    ((ViewDataBinding) binding).setLifecycleOwner(this);
+                }
                 return binding.getRoot();
-            }
-            //设置部分绑定支持同步状态
-            if (binding instanceof ViewDataBinding) {
-                ((ViewDataBinding) binding).setLifecycleOwner(this);
             }
         } catch (Exception e) {
             // Failures are only printed; binding stays null.

@@ -119,14 +119,9 @@ public abstract class BaseRecyclerViewAdapter<T, VH extends RecyclerView.ViewHol
      * items 0 and 1, so the size becomes 2.
      */
     public void removeAfterPosition(int position) {
-        List<T> removeList = new ArrayList<>();
         if (getItemCount() > position) {
-            for (int i = 0; i < getItemCount(); i++) {
-                if (i > position) {
-                    removeList.add(objectList.get(i));
-                }
-            }
-            objectList.removeAll(removeList);
+            // Removed by index, so an item equal to a kept one stays.
+            objectList.subList(position + 1, getItemCount()).clear();
             notifyDataSetChanged();
         }
     }
@@ -185,7 +180,7 @@ public abstract class BaseRecyclerViewAdapter<T, VH extends RecyclerView.ViewHol
         if (onItemLongPressListener != null) {
             holder.itemView.setOnLongClickListener(view -> {
                 onItemLongPressListener.onItemLongClick(item, position);
-                return false;
+                return true;
             });
         }
         // bindView always runs before afterBindView.
