@@ -165,8 +165,11 @@ public abstract class BaseVideoFragment extends Fragment implements TextureView.
         videoProgress.setVisibility(View.GONE);
     }
 
-    public void onVideoEnd(boolean hasFail) {
-        textureView.setVisibility(View.GONE);
+    public void onVideoEnd(boolean isPause) {
+        // On pause, as in initView, the texture stays visible so that its surface is created.
+        if (!isPause) {
+            textureView.setVisibility(View.GONE);
+        }
         videoProgress.setVisibility(View.VISIBLE);
     }
 

@@ -50,8 +50,8 @@ public class IjkPlayerManager {
 
         // Format probing reads at most 1000000 bytes.
         mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "probesize", 1000000L);
-        // These timeouts are in microseconds, so 2000000 is 2 s.
-        mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "timeout", 2000000L);
+        // The RTSP socket timeout is in microseconds, so 2000000 is 2 s. RTSP's "timeout" is not set:
+        // it would make the player wait for the camera to connect to it.
         mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "stimeout", 2000000L);
 
         mediaPlayer.setScreenOnWhilePlaying(true);

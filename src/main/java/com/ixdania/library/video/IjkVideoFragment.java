@@ -215,6 +215,9 @@ public class IjkVideoFragment extends BaseVideoFragment {
 
     @Override
     public boolean takePhoto(String picPath) {
+        if (null == ijkMediaPlayer) {
+            return false;
+        }
         final int width = ijkMediaPlayer.getVideoWidth();
         int height = ijkMediaPlayer.getVideoHeight();
         // A zero size means no video has been decoded yet, so there is no frame to grab.
@@ -226,20 +229,19 @@ public class IjkVideoFragment extends BaseVideoFragment {
         if (!result) {
             return false;
         }
-        // The result reflects only the frame grab. Save errors are logged and do not change the
-        // return value.
-        saveBitmapInFile(picPath, bmpVideo);
-        return true;
+        // The result is true only when the grabbed frame was also saved.
+        return saveBitmapInFile(picPath, bmpVideo);
     }
 
-    private void saveBitmapInFile(String picPath, Bitmap bitmap) {
+    private boolean saveBitmapInFile(String picPath, Bitmap bitmap) {
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(picPath);
             // The frame is saved as a JPEG at quality 90.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (IOException | OutOfMemoryError e) {
             e.printStackTrace();
+            return false;
         } finally {
             if (null != out) {
                 try {
@@ -253,6 +255,9 @@ public class IjkVideoFragment extends BaseVideoFragment {
 
     @Override
     public boolean startRecord(String picPath) {
+        if (null == ijkMediaPlayer) {
+            return false;
+        }
         final int width = ijkMediaPlayer.getVideoWidth();
         int height = ijkMediaPlayer.getVideoHeight();
         // Recording is refused until the video size is known.
@@ -266,6 +271,9 @@ public class IjkVideoFragment extends BaseVideoFragment {
 
     @Override
     public boolean stopRecord() {
+        if (null == ijkMediaPlayer) {
+            return false;
+        }
         final int width = ijkMediaPlayer.getVideoWidth();
         int height = ijkMediaPlayer.getVideoHeight();
         if (width == 0 || height == 0) {

@@ -138,7 +138,7 @@ public class VideoFragment extends Fragment {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // The seek bar range 0..1000 maps to milliseconds: progress 250 on a 120000 ms
                 // video seeks to 30000.
-                seekTo(progress.getProgress() * getDuration() / 1000);
+                seekTo((int) ((long) progress.getProgress() * getDuration() / 1000));
                 mainProcessInControl = false;
             }
         });
@@ -224,7 +224,7 @@ public class VideoFragment extends Fragment {
                 if (!mainProcessInControl) {
                     // Progress is scaled to 0..1000: 30000 ms of 120000 gives 250. A zero duration
                     // throws here, the catch swallows it, and the tick still reschedules.
-                    progress.setProgress(getCurrentPosition() * 1000 / getDuration());
+                    progress.setProgress((int) (getCurrentPosition() * 1000L / getDuration()));
                 }
             } catch (Exception e) {
             }

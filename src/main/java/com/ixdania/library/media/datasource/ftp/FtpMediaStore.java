@@ -127,6 +127,7 @@ public class FtpMediaStore extends BaseMediaStore {
                         mediaItem.setDuration(Utils.stringForTime(mediaItem.getFilePath()));
                     }
                     if (mediaItem.syncLoaded()) {
+                        mediaItem.setLoading(false);
                         ThreadPoolExecutor.switchMainThread(new Runnable() {
                             @Override
                             public void run() {

@@ -16,6 +16,7 @@ import io.reactivex.functions.BiFunction;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -173,6 +174,7 @@ public class HttpMediaStore extends BaseMediaStore {
                 if (mediaItem.isVideo()) {
                     mediaItem.setDuration(Utils.stringForTime(mediaItem.getFilePath()));
                 }
+                mediaItem.setLoading(false);
                 ThreadPoolExecutor.switchMainThread(onLoadItemListener::onSuccess);
                 return;
             }
@@ -188,6 +190,11 @@ public class HttpMediaStore extends BaseMediaStore {
                             .url(url).build();
                     Call call = okHttpClient.newCall(request);
                     Response response = call.execute();
+                    // An error status, such as a missing file, costs an attempt like an exception.
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("HTTP " + response.code());
+                    }
                     // Writing through a new sink replaces any partial file left by an earlier
                     // attempt.
                     BufferedSink bufferedSink = Okio.buffer(Okio.sink(new File(mediaItem.getFilePath())));
@@ -246,6 +253,7 @@ public class HttpMediaStore extends BaseMediaStore {
                     Call call = okHttpClient.newCall(request);
                     Response response = call.execute();
                     int code = response.code();
+                    response.close();
                     // Only 204 counts as success. The failure callback is posted once, after all
                     // tries are used.
                     if (code == 204) {
