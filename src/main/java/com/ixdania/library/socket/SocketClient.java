@@ -17,6 +17,7 @@ import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -43,7 +44,7 @@ public class SocketClient {
     private final ConcurrentLinkedQueue<SocketCmd> sendCmdQueue = new ConcurrentLinkedQueue<>();
 
 
-    private boolean isConnected = false;
+    private volatile boolean isConnected = false;
     private ExecutorService mThreadPool;
 
     private Config.DeviceInfo deviceInfo;
@@ -388,6 +389,11 @@ public class SocketClient {
         } catch (Exception e) {
             e.printStackTrace();
             Log.e(TAG, "connect socket device failed");
+            // stopSocket skips a socket that never connected, so this one is closed here.
+            try {
+                mSocket.close();
+            } catch (IOException ignored) {
+            }
         }
         return false;
     }
@@ -469,7 +475,7 @@ public class SocketClient {
         }
     }
 
-    private List<OnSocketClientListener> onSocketClientListeners = new ArrayList<>();
+    private List<OnSocketClientListener> onSocketClientListeners = new CopyOnWriteArrayList<>();
 
     public interface OnSocketClientListener {
         void onConnected(Config.DeviceInfo deviceInfo);
@@ -548,7 +554,7 @@ public class SocketClient {
      */
     protected void addOnSocketClientListener(OnSocketClientListener listener) {
         if (onSocketClientListeners == null) {
-            onSocketClientListeners = new ArrayList<>();
+            onSocketClientListeners = new CopyOnWriteArrayList<>();
         }
         onSocketClientListeners.add(listener);
     }

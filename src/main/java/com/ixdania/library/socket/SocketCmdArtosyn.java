@@ -284,7 +284,11 @@ public class SocketCmdArtosyn extends SocketCmd {
     }
 
     public void setData(byte[] data) {
-        System.arraycopy(data, 0, bytes, 8, data.length);
+        // The data field starts at byte 10 of a 16-byte packet and at byte 8 of a 46-byte one.
+        // set() refreshes the CRC.
+        for (int i = 0; i < data.length; i++) {
+            set((length() == CMD_PACKAGE_LEN ? 10 : 8) + i, data[i]);
+        }
     }
 
     @Override
@@ -401,8 +405,9 @@ public class SocketCmdArtosyn extends SocketCmd {
     @Override
     public int cmdData() {
         // Big-endian. Bytes 00 00 01 2C give 300, and a top byte of 0x80 or more gives a negative
-        // int.
-        return (get(10) << 24) + (get(11) << 16) + (get(12) << 8) + get(13);
+        // int. A 46-byte packet holds its data at bytes 8-11.
+        int at = length() == CMD_PACKAGE_LEN ? 10 : 8;
+        return (get(at) << 24) + (get(at + 1) << 16) + (get(at + 2) << 8) + get(at + 3);
     }
 
     @Override
@@ -413,8 +418,9 @@ public class SocketCmdArtosyn extends SocketCmd {
     }
 
     public int getCmd() {
-        // Big-endian 16-bit id: bytes 00 16 give 0x16.
-        return (get(8) << 8) + get(9);
+        // Big-endian 16-bit id: bytes 00 16 give 0x16. A 46-byte packet holds it at bytes 6-7.
+        int at = length() == CMD_PACKAGE_LEN ? 8 : 6;
+        return (get(at) << 8) + get(at + 1);
     }
 
     @Override

@@ -53,7 +53,7 @@ class SocketCmdSyncSender implements SocketClient.OnSocketClientListener {
             }
         }
         Log.e(TAG, "rcv socket connect timeout : " + timeOut);
-        return true;
+        return false;
     }
 
     protected void sleep(long millis) {

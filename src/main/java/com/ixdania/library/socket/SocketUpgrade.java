@@ -153,6 +153,8 @@ public class SocketUpgrade extends SocketCmdSyncSender {
                 } else {
                     Log.e(TAG, "upgrade fail !!!");
                     onUpgradeError("fail");
+                    SocketClient.getInstance().setSwitchMode(false);
+                    return;
                 }
                 SocketClient.getInstance().setSwitchMode(false);
                 reset();
@@ -199,18 +201,17 @@ public class SocketUpgrade extends SocketCmdSyncSender {
         } catch (Exception _e) {
             Log.e(TAG, "socket upgrade Exception " + _e.getMessage());
             onUpgradeError("exception");
+        } finally {
+            // Also after an early return on failure.
+            SocketCmdSender.removeOnSocketClientListener(this);
+            reset();
         }
-
-        SocketCmdSender.removeOnSocketClientListener(this);
-
-        reset();
     }
 
     private boolean rcvUpgradingArtosyn() {
         SocketCmd _socketCmd = rcvBytes(30 * 1000);
         int _progress = 0;
         while (_socketCmd != null && _progress < 100) {
-            _socketCmd = rcvBytes(5 * 1000);
             int _cmd = _socketCmd.cmdId();
             // 20: upgrade status reported by the device, data is its percent
             if (_cmd == 20) {
@@ -220,6 +221,9 @@ public class SocketUpgrade extends SocketCmdSyncSender {
                 onUpgradeProgress(_progress);
             } else {
                 break;
+            }
+            if (_progress < 100) {
+                _socketCmd = rcvBytes(5 * 1000);
             }
         }
         return _progress >= 100;
@@ -272,7 +276,7 @@ public class SocketUpgrade extends SocketCmdSyncSender {
         }
 
         int _partLen = 1024 * 100;
-        int _partCount = (_fileLen / _partLen + 1);
+        int _partCount = (_fileLen + _partLen - 1) / _partLen;
 
         byte[] _dataBytes = new byte[_fileLen];
 
@@ -528,11 +532,9 @@ public class SocketUpgrade extends SocketCmdSyncSender {
         if (!readFile.exists()) {
             return null;
         }
-        try {
-            FileInputStream inputStream = new FileInputStream(readFile);
+        try (FileInputStream inputStream = new FileInputStream(readFile)) {
             byte[] b = new byte[inputStream.available()];
             inputStream.read(b);
-            inputStream.close();
             return b;
         } catch (Exception e) {
             e.printStackTrace();

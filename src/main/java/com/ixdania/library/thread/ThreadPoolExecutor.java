@@ -87,7 +87,7 @@ public class ThreadPoolExecutor {
         threadExecutor.execute(runnable);
     }
 
-    public static void shutdownSocketExecutor() {
+    public static synchronized void shutdownSocketExecutor() {
         if (null != socketExecutor && !socketExecutor.isShutdown()) {
             // After this, the next socketExecute call creates a fresh pool of five.
             socketExecutor.shutdownNow();

@@ -41,6 +41,12 @@ public class SocketProtocolTest {
         assertFalse(wifi.isMenu());
         // a serial-number chunk is routed to the main receiver too
         assertEquals(0x01, SocketCmdArtosyn.createQuery(SocketCmdMapping.CMD_DEVICE_SN[1][3], 0).get(2));
+        // data given as bytes lands in the data field with a fresh checksum
+        fpga.setData(bytes(0, 0, 0x02, 0x58));
+        assertEquals(600, fpga.cmdData());
+        assertEquals(SocketCmdMapping.CMD_BRIGHTNESS[1], fpga.cmdId());
+        assertTrue(fpga.checkCRC());
+        fpga.setData(300);
         // a changed byte breaks the checksum
         byte[] broken = fpga.getBytes().clone();
         broken[12] = 0x02;
@@ -58,6 +64,9 @@ public class SocketProtocolTest {
         assertEquals(md5, new String(b, 12, 32));
         assertTrue(size.checkCRC());
         assertEquals((byte) 0xF0, b[45]);
+        // read back from their own places
+        assertEquals(2, size.cmdId());
+        assertEquals(153600, size.cmdData());
     }
 
     @Test
