@@ -73,8 +73,8 @@ public abstract class BaseVideoFragment extends Fragment implements TextureView.
             videoProgress.addView(progressView);
         }
         textureView.setSurfaceTextureListener(this);
-        // The video starts hidden and the progress container visible, until a subclass calls
-        // onVideoPlay.
+        // The progress container shows until a subclass calls onVideoPlay. As a pause, this keeps
+        // the texture visible, so its surface is still created.
         onVideoEnd(true);
         textureView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -166,7 +166,7 @@ public abstract class BaseVideoFragment extends Fragment implements TextureView.
     }
 
     public void onVideoEnd(boolean isPause) {
-        // On pause, as in initView, the texture stays visible so that its surface is created.
+        // On pause the texture stays visible, keeping its surface and the last frame.
         if (!isPause) {
             textureView.setVisibility(View.GONE);
         }
