@@ -211,7 +211,7 @@ public class GalleryTest extends AppTestSupport {
         RecyclerView list = list(main, 1);
         deviceList = list;
         waitFor(() -> list.getAdapter().getItemCount() == 5);
-        saveRowOneDeleteRowFour(main); // row 4: yesterday's photo, alone in its day
+        MediaItem gone = saveRowOneDeleteRowFour(main); // row 4: yesterday's photo, alone in its day
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         waitFor(() -> rows().stream().allMatch(i -> i.getSourceType() == 3 || i.isLoaded()));
         assertEquals("failed", loadAnswers(gone, 1)); // the device no longer has it
@@ -262,10 +262,8 @@ public class GalleryTest extends AppTestSupport {
         saveRowOneDeleteRowFour(main);
     }
 
-    private MediaItem gone;
-
-    /** Saves the device page's row 1 to the phone (same bytes) and deletes row 4 from the device. */
-    private void saveRowOneDeleteRowFour(MainActivity main) throws Exception {
+    /** Saves the device page's row 1 to the phone (same bytes) and deletes row 4 from the device; returns row 4. */
+    private MediaItem saveRowOneDeleteRowFour(MainActivity main) throws Exception {
         // thumbnails downloaded first: a save asked while its item still loads gets no answer
         waitFor(() -> rows().stream().allMatch(i -> i.getSourceType() == 3 || i.isLoaded()));
         MediaItem saved = rows().get(1);
@@ -277,11 +275,12 @@ public class GalleryTest extends AppTestSupport {
 
         assertEquals("success success", loadAnswers(saved, 2)); // a complete copy answers every load
 
-        gone = rows().get(4);
+        MediaItem gone = rows().get(4);
         selectAnd(main, 1, R.id.tv_gallery_menu_delete, 4);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_hint_bt_positive).performClick();
         waitFor(() -> main.getString(R.string.string_device_gallery_delete_success).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(Files.exists(media.folder.resolve(gone.getMediaPath().substring(1))));
+        return gone;
     }
 
     /** The store's answers when asked to load the item the given number of times, in turn. */
