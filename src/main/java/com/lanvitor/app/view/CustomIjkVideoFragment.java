@@ -16,13 +16,13 @@ import com.ixdania.library.video.IjkVideoFragment;
 public class CustomIjkVideoFragment extends IjkVideoFragment {
 
     /**
-     * The path travels in the fragment arguments under "VIDEO_PATH", which survive fragment
+     * The path travels in the fragment arguments under KEY_VIDEO_PATH, which survive fragment
      * recreation.
      */
     public static CustomIjkVideoFragment getInstance(String videoPath) {
         CustomIjkVideoFragment fragment = new CustomIjkVideoFragment();
         Bundle args = new Bundle();
-        args.putString("VIDEO_PATH", videoPath);
+        args.putString(KEY_VIDEO_PATH, videoPath);
         fragment.setArguments(args);
         return fragment;
     }

@@ -40,11 +40,11 @@ public class AppWork {
                 .build();
 
         // Fifteen minutes is the shortest period WorkManager accepts for periodic work.
-        PeriodicWorkRequest deviceWorkRequest = new PeriodicWorkRequest.Builder(DeviceWorker.class, 15 * 60 * 1000, TimeUnit.MILLISECONDS)
+        PeriodicWorkRequest deviceWorkRequest = new PeriodicWorkRequest.Builder(DeviceWorker.class, PeriodicWorkRequest.MIN_PERIODIC_INTERVAL_MILLIS, TimeUnit.MILLISECONDS)
                 .setConstraints(deviceConstraints)
                 .build();
 
-        PeriodicWorkRequest firmwareWorkRequest = new PeriodicWorkRequest.Builder(FirmwareWorker.class, 15 * 60 * 1000, TimeUnit.MILLISECONDS)
+        PeriodicWorkRequest firmwareWorkRequest = new PeriodicWorkRequest.Builder(FirmwareWorker.class, PeriodicWorkRequest.MIN_PERIODIC_INTERVAL_MILLIS, TimeUnit.MILLISECONDS)
                 .setConstraints(firmwareConstraints)
                 .build();
 

@@ -80,7 +80,7 @@ public class ExploreFragment extends BaseFragment<FragmentExploreBinding> {
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
 
         // setMixedContentMode exists only from API 21, hence the version check.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 

@@ -33,7 +33,7 @@ import java.util.Locale;
 /**
  * The value in DeviceConnected.upgradeStatus is also the ViewFlipper child index: 0 ready, 1
  * download, 2 prepare, 3 install, 4 installing, 5 failed, 6 success. Reordering the flipper
- * children breaks every status number here.
+ * children breaks every status here.
  */
 public class FirmwareUpgradeActivity extends BaseActivity<ActivityFrimwareUpgradeBinding> implements SocketUpgrade.OnUpgradeCallback {
     @Override
@@ -54,29 +54,29 @@ public class FirmwareUpgradeActivity extends BaseActivity<ActivityFrimwareUpgrad
         if (SocketUpgrade.getInstance().isUpgrading()) {
             if (Config.isConnectLink()) {
                 // 升级准备阶段中
-                DeviceConnected.upgradeStatus = 2;
+                DeviceConnected.upgradeStatus = DeviceConnected.UPGRADE_STATUS_PREPARE;
             } else {
                 if (SocketUpgrade.getInstance().getUpgradeProgress() >= 50) {
                     // 升级准备阶段中
-                    DeviceConnected.upgradeStatus = 2;
+                    DeviceConnected.upgradeStatus = DeviceConnected.UPGRADE_STATUS_PREPARE;
                 } else {
                     // 升级下载阶段中
-                    DeviceConnected.upgradeStatus = 1;
+                    DeviceConnected.upgradeStatus = DeviceConnected.UPGRADE_STATUS_DOWNLOAD;
                 }
             }
         }
         // 如果设备为可烧写状态
         if (SocketUpgrade.getInstance().isCanFlash()) {
-            DeviceConnected.upgradeStatus = 3;
+            DeviceConnected.upgradeStatus = DeviceConnected.UPGRADE_STATUS_INSTALL;
         }
         // Only statuses 1 to 4 are restored, and startUpgrade is called again for them. Any other
         // value, including 5 or 6 left from an earlier run, resets the screen to ready.
-        List<Integer> upgradeShowStatusList = Arrays.asList(2, 1, 3, 4);
+        List<Integer> upgradeShowStatusList = Arrays.asList(DeviceConnected.UPGRADE_STATUS_PREPARE, DeviceConnected.UPGRADE_STATUS_DOWNLOAD, DeviceConnected.UPGRADE_STATUS_INSTALL, DeviceConnected.UPGRADE_STATUS_INSTALLING);
         if (upgradeShowStatusList.contains(DeviceConnected.upgradeStatus)) {
             updateUpgradeStatus(DeviceConnected.upgradeStatus);
             startUpgrade();
         } else {
-            updateUpgradeStatus(0);
+            updateUpgradeStatus(DeviceConnected.UPGRADE_STATUS_READY);
         }
     }
 
@@ -99,7 +99,7 @@ public class FirmwareUpgradeActivity extends BaseActivity<ActivityFrimwareUpgrad
         // The installing spinner runs only at status 4 and is cleared for every other status, so
         // leaving that stage always stops it.
         FirmwareUpgradeInstallingBinding installingBinding = FirmwareUpgradeInstallingBinding.bind(binding.viewflipper.getChildAt(4));
-        if (status == 4) {
+        if (status == DeviceConnected.UPGRADE_STATUS_INSTALLING) {
             Animation animation = AnimationUtils.loadAnimation(context(), R.anim.rotate_anim);
             installingBinding.versionUpdateProgress.startAnimation(animation);
         } else {
@@ -124,9 +124,9 @@ public class FirmwareUpgradeActivity extends BaseActivity<ActivityFrimwareUpgrad
                 // With a link connection the download stage is skipped and the screen goes
                 // straight to prepare.
                 if (Config.isConnectLink()) {
-                    updateUpgradeStatus(2);
+                    updateUpgradeStatus(DeviceConnected.UPGRADE_STATUS_PREPARE);
                 } else {
-                    updateUpgradeStatus(1);
+                    updateUpgradeStatus(DeviceConnected.UPGRADE_STATUS_DOWNLOAD);
                 }
                 startUpgrade();
             }
@@ -146,15 +146,15 @@ public class FirmwareUpgradeActivity extends BaseActivity<ActivityFrimwareUpgrad
                 SocketUpgrade.getInstance().startFlush(new SocketUpgrade.OnFlushCallback() {
                     @Override
                     public void onSuccess() {
-                        updateUpgradeStatus(6);
+                        updateUpgradeStatus(DeviceConnected.UPGRADE_STATUS_INSTALL_SUCCESS);
                     }
 
                     @Override
                     public void onError() {
-                        updateUpgradeStatus(5);
+                        updateUpgradeStatus(DeviceConnected.UPGRADE_STATUS_INSTALL_FAILED);
                     }
                 });
-                updateUpgradeStatus(4);
+                updateUpgradeStatus(DeviceConnected.UPGRADE_STATUS_INSTALLING);
             }
         });
         firmwareUpgradeInstallBinding.tvFirmwareUpgradeInstallNoAction.setOnClickListener(new View.OnClickListener() {
@@ -197,7 +197,7 @@ public class FirmwareUpgradeActivity extends BaseActivity<ActivityFrimwareUpgrad
             return;
         }
         // Download and prepare are done, so the screen moves to install.
-        updateUpgradeStatus(3);
+        updateUpgradeStatus(DeviceConnected.UPGRADE_STATUS_INSTALL);
     }
 
     @Override
@@ -208,7 +208,7 @@ public class FirmwareUpgradeActivity extends BaseActivity<ActivityFrimwareUpgrad
 
         // At install or installing, late progress reports are ignored so they cannot pull the view
         // back to prepare.
-        List<Integer> showStatusList = Arrays.asList(3, 4);
+        List<Integer> showStatusList = Arrays.asList(DeviceConnected.UPGRADE_STATUS_INSTALL, DeviceConnected.UPGRADE_STATUS_INSTALLING);
         if (showStatusList.contains(DeviceConnected.upgradeStatus)) {
             return;
         }
@@ -229,7 +229,7 @@ public class FirmwareUpgradeActivity extends BaseActivity<ActivityFrimwareUpgrad
             } else {   // 准备升级
                 // The first report at 50 or above flips to prepare. Later calls find the page
                 // already shown and do not flip again.
-                updateUpgradeStatus(2);
+                updateUpgradeStatus(DeviceConnected.UPGRADE_STATUS_PREPARE);
                 FirmwareUpgradePrepareBinding firmwareUpgradePrepareBinding = FirmwareUpgradePrepareBinding.bind(binding.viewflipper.getChildAt(2));
                 firmwareUpgradePrepareBinding.pvFirmwareUpgradePrepareProgress.setProgress((precent - 50) * 2);
                 firmwareUpgradePrepareBinding.tvFirmwareUpgradePrepareProgress.setText(((precent - 50) * 2) + "%");

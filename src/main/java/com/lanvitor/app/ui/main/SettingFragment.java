@@ -29,13 +29,11 @@ public class SettingFragment extends BaseFragment<FragmentSettingBinding> {
     }
 
     private void initView() {
-        // PolicyActivity picks its page from KEY_POLICY_TYPE: 0 opens the privacy policy here and
-        // 1 the legal notice, so both sides must keep these values.
         binding.tvSettingPrivacyPolicy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context(), PolicyActivity.class);
-                intent.putExtra("KEY_POLICY_TYPE", 0);
+                intent.putExtra(PolicyActivity.KEY_POLICY_TYPE, PolicyActivity.PRIVACY_POLICY_TYPE);
                 startActivity(intent);
             }
         });
@@ -43,7 +41,7 @@ public class SettingFragment extends BaseFragment<FragmentSettingBinding> {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context(), PolicyActivity.class);
-                intent.putExtra("KEY_POLICY_TYPE", 1);
+                intent.putExtra(PolicyActivity.KEY_POLICY_TYPE, PolicyActivity.LEGAL_NOTICE_TYPE);
                 startActivity(intent);
             }
         });

@@ -26,7 +26,7 @@ public class GalleryMenuFragment extends DialogFragment {
     private OnMenuActionListener onMenuActionListener;
 
     /**
-     * Stays -1 until setShowMediaType is called. Only type 0 shows the share button.
+     * Stays -1 until setShowMediaType is called. Only the local media type shows the share button.
      */
     private int mediaShowType = -1;//要显示的媒体类型
 
@@ -124,7 +124,7 @@ public class GalleryMenuFragment extends DialogFragment {
      */
     private void refreshShowBottomView() {
         if (binding == null) return;
-        if (mediaShowType == 0) {
+        if (mediaShowType == MediaViewFragment.MEDIA_TYPE_LOCAL) {
             binding.tvGalleryMenuShare.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE keeps the share button's space, so the other buttons do not shift.

@@ -74,9 +74,9 @@ public class ImagePreviewFragment extends BaseFragment<FragmentImagePreviewBindi
             }
         });
 
-        // Share is only ever made visible for source type 0; otherwise the layout's own visibility
+        // Share is only ever made visible for local files; otherwise the layout's own visibility
         // stays.
-        if(mediaItem.getSourceType() == 0){
+        if(mediaItem.getSourceType() == MediaItem.SOURCE_FILE){
             binding.ivGalleryMenuShare.setVisibility(View.VISIBLE);
         }
 

@@ -131,9 +131,9 @@ public class MediaViewFragment extends BaseFragment<FragmentMediaViewBinding> im
             return;
         }
         if (DeviceConnected.isConnected) {
-            // A "LINK" device type, or a hardware code of 300 or more, uses FTP. Any other
+            // A LINK device type, or a hardware code of 300 or more, uses FTP. Any other
             // hardware code uses HTTP, for example 299 gives HTTP and 300 gives FTP.
-            if ("LINK".equals(Config.WIFI_CONNECT_DEVICE_TYPE)) {
+            if (Config.WIFI_DEVICE_TYPE_LINK.equals(Config.WIFI_CONNECT_DEVICE_TYPE)) {
                 iMediaStore = FtpMediaStore.getInstance();
             } else {
                 if (300 <= DeviceConnected.deviceConfig.getHardCode()) {
@@ -183,10 +183,10 @@ public class MediaViewFragment extends BaseFragment<FragmentMediaViewBinding> im
                         // Each group becomes one title row followed by its items. For example,
                         // groups of 3 and 2 items give 7 rows.
                         for (MediaGroup mediaGroup : mediaGroups) {
-                            // group title row, source type 3
+                            // group title row
                             mediaItem = new MediaItem();
                             mediaItem.setMediaName(mediaGroup.getName());
-                            mediaItem.setSourceType(3);
+                            mediaItem.setSourceType(MediaItem.SOURCE_GROUP);
                             mediaItemList.add(mediaItem);
                             mediaItemList.addAll(mediaGroup.getMediaItems());
                         }
@@ -244,7 +244,7 @@ public class MediaViewFragment extends BaseFragment<FragmentMediaViewBinding> im
                     startActivity(new Intent(getContext(), MediaPreviewActivity.class)
                             .putExtra("data", (Serializable) mediaViewAdapter.getDatas())
                             .putExtra("item", data)
-                            .putExtra("position", position));
+                            .putExtra(MediaPreviewActivity.PARAM_POSITION, position));
                 }
             }
         });
