@@ -47,11 +47,11 @@ public class MediaMuxerUtils {
         FileOutputStream fos = null;
         FileChannel fc = null;
         try {
-            Movie movie1 = MovieCreator.build(videoPath);
-            Movie movie2 = MovieCreator.build(audioPath);
-            List<Track> videos = movie1.getTracks();
-            List<Track> audios = movie2.getTracks();
-            movie1.setTracks(new LinkedList<Track>());
+            Movie videoMovie = MovieCreator.build(videoPath);
+            Movie audioMovie = MovieCreator.build(audioPath);
+            List<Track> videos = videoMovie.getTracks();
+            List<Track> audios = audioMovie.getTracks();
+            videoMovie.setTracks(new LinkedList<Track>());
             Movie result = new Movie();
             if (!videos.isEmpty()) {
                 // AppendTrack joins all of a source's tracks into one track. A source with no

@@ -82,15 +82,14 @@ public class DrawableTextView extends AppCompatTextView {
     // index: 0 = left, 1 = top, 2 = right, 3 = bottom
     private void updateDrawableBounds(int width, int height, int padding, int index) {
         Drawable[] drawables = getCompoundDrawables();
-        Drawable left = drawables[index];
+        Drawable drawable = drawables[index];
         // An empty slot or a non-positive size leaves that drawable and the padding unchanged.
-        if(left == null || width <= 0 || height <= 0) {
+        if(drawable == null || width <= 0 || height <= 0) {
             return;
         }
         // setCompoundDrawables draws with these bounds as given, e.g. width 24 and height 24 px.
-        left.setBounds(0, 0, width, height);
+        drawable.setBounds(0, 0, width, height);
         setCompoundDrawablePadding(padding);
-        drawables[index] = left;
         setCompoundDrawables(drawables[0], drawables[1], drawables[2], drawables[3]);
     }
 

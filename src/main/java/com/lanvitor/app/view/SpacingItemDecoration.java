@@ -15,7 +15,7 @@ import com.lanvitor.base.utils.SysUtils;
  */
 public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
-    private int lastRowFirstIndex = -1;
+    private int lastRowGroupIndex = -1;
 
     private int leftSpacing;
     private int topSpacing;
@@ -64,16 +64,16 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         if (layoutManager instanceof GridLayoutManager) {
             GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
             GridLayoutManager.LayoutParams lp = (GridLayoutManager.LayoutParams) view.getLayoutParams();
-            int spainSize = gridLayoutManager.getSpanCount();
-            int spainCount = lp.getSpanSize();
-            int spainIndex = lp.getSpanIndex();
+            int spanCount = gridLayoutManager.getSpanCount();
+            int spanSize = lp.getSpanSize();
+            int spanIndex = lp.getSpanIndex();
 
 
-            int spanGroupIndex = gridLayoutManager.getSpanSizeLookup().getSpanGroupIndex(childAdapterPosition, spainSize);
+            int spanGroupIndex = gridLayoutManager.getSpanSizeLookup().getSpanGroupIndex(childAdapterPosition, spanCount);
 
             // The last row is the group of the last item, taken again on each call since the item
             // count can change. With 3 spans and 7 items, position 6 is in group 2.
-            lastRowFirstIndex = gridLayoutManager.getSpanSizeLookup().getSpanGroupIndex(itemCount - 1, spainSize);
+            lastRowGroupIndex = gridLayoutManager.getSpanSizeLookup().getSpanGroupIndex(itemCount - 1, spanCount);
 
             if (spanGroupIndex == 0) {
                 outRect.top = topSpacing;
@@ -83,27 +83,25 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
                 outRect.top = itemSpacing / 2;
             }
 
-            if (spainIndex == 0) {
+            if (spanIndex == 0) {
                 outRect.left = leftSpacing;
             } else {
                 outRect.left = itemSpacing / 2;
             }
 
             // True for the item ending at the last span, including items wider than one span.
-            if (spainIndex + spainCount == spainSize) {
+            if (spanIndex + spanSize == spanCount) {
                 outRect.right = rightSpacing;
             } else {
                 outRect.right = itemSpacing / 2;
             }
 
-            if (lastRowFirstIndex == spanGroupIndex) {
+            if (lastRowGroupIndex == spanGroupIndex) {
                 outRect.bottom = bottomSpacing;
             } else {
                 outRect.bottom = itemSpacing / 2;
             }
         } else if (layoutManager instanceof LinearLayoutManager) {
-            LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-
             if (childAdapterPosition == 0) {
                 outRect.top = topSpacing;
             } else {

@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Grid adapter mixing group title rows (source type 3) with media rows. Selection is kept as
+ * Grid adapter mixing group title rows (SOURCE_GROUP) with media rows. Selection is kept as
  * adapter positions written as strings, so it stays valid only while the list order is unchanged.
  */
 public class MediaViewAdapter extends MultiRecyclerViewAdapter<MediaItem> {
@@ -37,25 +37,25 @@ public class MediaViewAdapter extends MultiRecyclerViewAdapter<MediaItem> {
         if (binding instanceof ItemMediaViewTitleListBinding) {
             ((ItemMediaViewTitleListBinding) binding).tvMediaGroupName.setText(data.getMediaName());
         } else if (binding instanceof ItemMediaViewListBinding) {
-            final ItemMediaViewListBinding binding1 = (ItemMediaViewListBinding) binding;
+            final ItemMediaViewListBinding itemBinding = (ItemMediaViewListBinding) binding;
             // Cleared first so a recycled row does not keep the previous item's duration while
             // this one loads.
-            binding1.tvMediaDuration.setText("");
+            itemBinding.tvMediaDuration.setText("");
             // The row remembers its item, so a load that ends after the row is reused is dropped.
-            binding1.getRoot().setTag(data);
+            itemBinding.getRoot().setTag(data);
             if (data.isLoaded()) {
-                AppImageLoader.load(data.getFilePath()).into(binding1.ivMediaItem);
-                binding1.tvMediaDuration.setText(data.getDuration());
+                AppImageLoader.load(data.getFilePath()).into(itemBinding.ivMediaItem);
+                itemBinding.tvMediaDuration.setText(data.getDuration());
             } else {
-                binding1.tvMediaDuration.setText(R.string.string_device_gallery_loading);
+                itemBinding.tvMediaDuration.setText(R.string.string_device_gallery_loading);
                 BaseMediaStore.toLoadItem(data, new IMediaStore.OnLoadItemListener() {
                     @Override
                     public void onSuccess() {
-                        if (binding1.getRoot().getTag() != data) {
+                        if (itemBinding.getRoot().getTag() != data) {
                             return;
                         }
-                        AppImageLoader.load(data.getFilePath()).into(binding1.ivMediaItem);
-                        binding1.tvMediaDuration.setText(data.getDuration());
+                        AppImageLoader.load(data.getFilePath()).into(itemBinding.ivMediaItem);
+                        itemBinding.tvMediaDuration.setText(data.getDuration());
                     }
 
                     @Override
@@ -65,35 +65,34 @@ public class MediaViewAdapter extends MultiRecyclerViewAdapter<MediaItem> {
                 });
             }
             if (isSelectMode) {
-                binding1.ivMediaSelect.setVisibility(View.VISIBLE);
+                itemBinding.ivMediaSelect.setVisibility(View.VISIBLE);
                 // The key is the position as a string, the same form the fragment's drag callback
                 // returns from getItemId.
                 if (selectedIdSet.contains(String.valueOf(position))) {
-                    binding1.ivMediaSelect.setImageResource(R.drawable.ic_media_checked);
+                    itemBinding.ivMediaSelect.setImageResource(R.drawable.ic_media_checked);
                 } else {
-                    binding1.ivMediaSelect.setImageResource(R.drawable.ic_media_unchecked);
+                    itemBinding.ivMediaSelect.setImageResource(R.drawable.ic_media_unchecked);
                 }
             } else {
-                binding1.ivMediaSelect.setVisibility(View.GONE);
+                itemBinding.ivMediaSelect.setVisibility(View.GONE);
             }
         }
     }
 
     @Override
     protected int getLayoutRes(int viewType) {
-        // source type 3 marks a group title row
-        if (3 == getData(viewType).getSourceType()) {
+        if (MediaItem.SOURCE_GROUP == getData(viewType).getSourceType()) {
             return R.layout.item_media_view_title_list;
         }
         return R.layout.item_media_view_list;
     }
 
     @Override
-    public void setDatas(List<MediaItem> buffer_3dWorks) {
-        super.setDatas(buffer_3dWorks);
+    public void setDatas(List<MediaItem> datas) {
+        super.setDatas(datas);
         // Recounted on every new list. A null or empty list leaves the count at 0.
         canSelectCount = 0;
-        if (buffer_3dWorks != null && !buffer_3dWorks.isEmpty()) {
+        if (datas != null && !datas.isEmpty()) {
             // Counts only non-title rows. isSelectAll compares the selection size against this
             // total.
             for (int i = 0; i < getItemCount(); i++) {
@@ -129,7 +128,7 @@ public class MediaViewAdapter extends MultiRecyclerViewAdapter<MediaItem> {
 
     private boolean isPositionCanSelect(int position) {
         final MediaItem item = getData(position);
-        return item != null && 3 != item.getSourceType();
+        return item != null && MediaItem.SOURCE_GROUP != item.getSourceType();
     }
 
     public int getCanSelectCount() {

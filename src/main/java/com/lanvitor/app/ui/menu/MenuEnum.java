@@ -31,8 +31,7 @@ public class MenuEnum extends MenuBase {
         queryMenu(new SocketCmd.OnSocketCmdCallback() {
             @Override
             public void onSuccess(SocketCmd socketCmd) {
-                int value = socketCmd.cmdData();
-                setValue(value);
+                setValue(socketCmd.cmdData());
             }
 
             @Override
@@ -86,7 +85,7 @@ public class MenuEnum extends MenuBase {
         // Packed layout: bits 24-31 give the option count, bits 8-23 the enable mask, and bits 0-7
         // the selected value. Example: 0x03000601 gives count 3, mask 6, selected 1.
         int lengthValue = (value >> 24) & 0xff; //枚举数量
-        int valueValue = value & 0xff; //当前值
+        int currentValue = value & 0xff; //当前值
         int enumValue = (value >> 8) & 0xffff;//枚举可选值
         List<Boolean> menuEnumVisible = new ArrayList<>();
         // The binary digits are read back as a decimal int to allow zero padding, so this only
@@ -99,7 +98,7 @@ public class MenuEnum extends MenuBase {
         // hidden, options 1 and 2 are shown.
         Collections.reverse(menuEnumVisible);
         initView(menuEnumVisible);
-        return valueValue;
+        return currentValue;
     }
 
     private void initView(List<Boolean> menuEnumVisible) {

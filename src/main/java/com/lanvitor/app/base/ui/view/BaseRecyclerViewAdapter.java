@@ -64,8 +64,8 @@ public abstract class BaseRecyclerViewAdapter<T, VH extends RecyclerView.ViewHol
     /**
      * item长按
      */
-    public void setOnItemLongPressListener(OnItemLongPressListener<T> onItemClickListener) {
-        this.onItemLongPressListener = onItemClickListener;
+    public void setOnItemLongPressListener(OnItemLongPressListener<T> onItemLongPressListener) {
+        this.onItemLongPressListener = onItemLongPressListener;
     }
 
     /**
