@@ -9,8 +9,6 @@ import com.lanvitor.base.constants.CommonConstants;
 import com.ixdania.library.utils.CommonUtils;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
-import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -26,7 +24,7 @@ public class Apis {
         return RxHttp.get("/api/product/device/mobile/list")
                 .setCacheMode(cacheMode)
                 .toObservableList(RemoteInfo.class)
-                .flatMap((Function<List<RemoteInfo>, ObservableSource<List<RemoteInfo>>>) remoteInfos -> Observable.fromIterable(remoteInfos).concatMap((Function<RemoteInfo, ObservableSource<RemoteInfo>>) remoteInfo -> {
+                .flatMap(remoteInfos -> Observable.fromIterable(remoteInfos).concatMap(remoteInfo -> {
                     String filePath = CommonConstants.getCacheFilePath(CommonUtils.md5(remoteInfo.getDeviceLogo()));
                     return RxHttp.get(remoteInfo.getDeviceLogo())
                             .setCacheMode(CacheMode.READ_CACHE_FAILED_REQUEST_NETWORK)
@@ -39,7 +37,7 @@ public class Apis {
         return RxHttp.get("/api/product/firmware/mobile/list")
                 .setCacheMode(cacheMode)
                 .toObservableList(FirmwareInfo.class)
-                .concatMap((Function<List<FirmwareInfo>, ObservableSource<List<FirmwareInfo>>>) firmwareInfos -> Observable.fromIterable(firmwareInfos).concatMap((Function<FirmwareInfo, ObservableSource<FirmwareInfo>>) firmwareInfo -> {
+                .concatMap(firmwareInfos -> Observable.fromIterable(firmwareInfos).concatMap(firmwareInfo -> {
                     if (!TextUtils.isEmpty(firmwareInfo.getFirmwareMainFile()) && !TextUtils.isEmpty(firmwareInfo.getFirmwareResourcesFile())) {
                         String mainPath = CommonConstants.getFirmwareFilePath(CommonUtils.md5(firmwareInfo.getFirmwareMainFile()));
                         String resPath = CommonConstants.getFirmwareFilePath(CommonUtils.md5(firmwareInfo.getFirmwareResourcesFile()));

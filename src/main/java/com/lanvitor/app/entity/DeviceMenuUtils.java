@@ -26,7 +26,6 @@ public class DeviceMenuUtils {
         int catalog = 0;
         if (DeviceConnected.deviceConfig != null) {
             catalog = DeviceConnected.deviceConfig.getDeviceCode();
-            DeviceConnected.deviceConfig.getSlugCode();
         }
 
         List<DeviceMenu> menuList = new ArrayList<>();

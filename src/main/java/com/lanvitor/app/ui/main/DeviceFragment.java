@@ -62,9 +62,6 @@ import rxhttp.wrapper.cache.CacheMode;
 
 public class DeviceFragment extends BaseFragment<FragmentDeviceBinding> implements SocketClient.OnSocketClientListener,
     SDKWifiManager.OnWifiStateChangedListener {
-  /**
-   * CONNECTED must stay 0, since notifyDeviceConnectChange tests the literal value.
-   */
   public static final int DISCONNECTED = -1;
   public static final int CONNECTED = 0;
   public static final int NORMAL = -2;
@@ -97,7 +94,7 @@ public class DeviceFragment extends BaseFragment<FragmentDeviceBinding> implemen
 
   @Override
   public void onSocketError() {
-    if ("LINK".equals(Config.WIFI_CONNECT_DEVICE_TYPE)) {
+    if (Config.WIFI_DEVICE_TYPE_LINK.equals(Config.WIFI_CONNECT_DEVICE_TYPE)) {
       if (deviceStatus == CONNECTED) {
         onStatusChanged(DISCONNECTED);
       } else if (deviceStatus == CONNECTING) {
@@ -129,7 +126,7 @@ public class DeviceFragment extends BaseFragment<FragmentDeviceBinding> implemen
 
       @Override
       public void onError(String error) {
-        if ("LINK".equals(Config.WIFI_CONNECT_DEVICE_TYPE)) {
+        if (Config.WIFI_DEVICE_TYPE_LINK.equals(Config.WIFI_CONNECT_DEVICE_TYPE)) {
           // onError carries no config, so the field from an earlier pairing is passed. The empty
           // list forces the default info.
           pairDeviceInfo(deviceConfig, Collections.emptyList());
@@ -157,7 +154,7 @@ public class DeviceFragment extends BaseFragment<FragmentDeviceBinding> implemen
   /**
    * Takes the first remote entry whose model code and slug code both match the device. With no
    * match, or an empty list, the default info is used instead. The path always ends in CONNECTED
-   * and resets upgradeStatus to 0.
+   * and resets upgradeStatus to UPGRADE_STATUS_READY.
    */
   private void pairDeviceInfo(DeviceConfig deviceConfig, List<RemoteInfo> remoteInfos) {
     // The upgrade check can answer after onDetach, when there is no context or handler left.
@@ -175,14 +172,13 @@ public class DeviceFragment extends BaseFragment<FragmentDeviceBinding> implemen
       this.remoteInfo = remoteInfo;
       this.deviceConfig = deviceConfig;
       DeviceConnected.deviceConfig = deviceConfig;
-      DeviceConnected.upgradeStatus = 0;
+      DeviceConnected.upgradeStatus = DeviceConnected.UPGRADE_STATUS_READY;
       DeviceConnected.remoteInfo = this.remoteInfo;
     } else {
-      RemoteInfo remoteInfo1 = RemoteInfo.getDefaultDeviceInfo(context());
-      this.remoteInfo = remoteInfo1;
+      this.remoteInfo = RemoteInfo.getDefaultDeviceInfo(context());
       this.deviceConfig = deviceConfig;
       DeviceConnected.deviceConfig = deviceConfig;
-      DeviceConnected.upgradeStatus = 0;
+      DeviceConnected.upgradeStatus = DeviceConnected.UPGRADE_STATUS_READY;
       DeviceConnected.remoteInfo = this.remoteInfo;
     }
     SocketUpgrade.getInstance().setCanFlush(false);
@@ -216,7 +212,7 @@ public class DeviceFragment extends BaseFragment<FragmentDeviceBinding> implemen
     })
         .filter(info -> info.getFirmwareMainVersionCode() > DeviceConnected.deviceConfig.getSoftCode())
         .sortBy(value -> -value.getFirmwareMainVersionCode())
-        .findFirst().orElseGet(() -> (FirmwareInfo) null);
+        .findFirst().orElse(null);
     if (firmwareInfo != null) {
       // The last-check time is recorded only when a newer firmware is found.
       AppBaseCache.getInstance().setLastCheck();
@@ -261,8 +257,8 @@ public class DeviceFragment extends BaseFragment<FragmentDeviceBinding> implemen
   }
 
   private static void notifyDeviceConnectChange(@Status int status) {
-    // 0 is CONNECTED; every other status counts as not connected.
-    DeviceConnected.isConnected = (status == 0);
+    // Every status other than CONNECTED counts as not connected.
+    DeviceConnected.isConnected = (status == CONNECTED);
     EventBus.getDefault().post(new DeviceConnectChangedEvent());
   }
 

@@ -58,12 +58,12 @@ public class MediaPreviewActivity extends BaseActivity<ActivityMediaPreviewBindi
         dataList = (ArrayList<MediaItem>) getIntent().getSerializableExtra("data");
         mMediaItem = (MediaItem) getIntent().getSerializableExtra("item");
 
-        // Items of source type 3 are removed before the opened item is located, so mCurrent
+        // Group title items are removed before the opened item is located, so mCurrent
         // indexes the filtered list.
         Iterator<MediaItem> iterator = dataList.iterator();
         while (iterator.hasNext()) {
             MediaItem mediaItem = iterator.next();
-            if (mediaItem.getSourceType() == 3) {
+            if (mediaItem.getSourceType() == MediaItem.SOURCE_GROUP) {
                 iterator.remove();
             }
         }
@@ -131,11 +131,10 @@ public class MediaPreviewActivity extends BaseActivity<ActivityMediaPreviewBindi
         spannableString.setSpan(new AbsoluteSizeSpan(16, true), 0, firstEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         //第二行
-        int secondLen = totalLen;
         // The span starts at firstEnd + 1 to skip the newline.
-        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_common_text_gray_3)), firstEnd + 1, secondLen, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new TextAppearanceSpan(context(), R.style.style_common_400_text), firstEnd + 1, secondLen, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new AbsoluteSizeSpan(12, true), firstEnd + 1, secondLen, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_common_text_gray_3)), firstEnd + 1, totalLen, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new TextAppearanceSpan(context(), R.style.style_common_400_text), firstEnd + 1, totalLen, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(12, true), firstEnd + 1, totalLen, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return spannableString;
     }

@@ -144,8 +144,8 @@ public class VideoPreviewFragment extends BaseFragment<FragmentVideoPreviewBindi
                 MediaPreviewActivity.onMediaActionListener.onDelete(getActivity(), mediaItem);
             }
         });
-        // Sharing is offered only for items whose source type is 0.
-        if (mediaItem.getSourceType() == 0) {
+        // Sharing is offered only for local files.
+        if (mediaItem.getSourceType() == MediaItem.SOURCE_FILE) {
             binding.ivGalleryMenuShare.setVisibility(View.VISIBLE);
         } else {
             binding.ivGalleryMenuShare.setVisibility(View.GONE);
@@ -154,8 +154,7 @@ public class VideoPreviewFragment extends BaseFragment<FragmentVideoPreviewBindi
     }
 
     private void toShareMediaItem(List<MediaItem> mediaItems) {
-        Intent shareIntent = MediaShareUtils.toShareMediaIntent(context(), mediaItems);
-        startActivity(shareIntent);
+        startActivity(MediaShareUtils.toShareMediaIntent(context(), mediaItems));
     }
 
     @Override
