@@ -142,10 +142,10 @@ public class SocketClient {
                             socketOutputStream.write(sendCmd.getBytes());
                             socketOutputStream.flush();
                             Log.v(TAG, "device socket send bytes: " + sendCmd.desc());
-                            if ("LINK".equals(Config.WIFI_CONNECT_DEVICE_TYPE)) {
-                                sleep(200);
+                            if (Config.WIFI_DEVICE_TYPE_LINK.equals(Config.WIFI_CONNECT_DEVICE_TYPE)) {
+                                sleep(Config.SOCKET_CONNECT_WRITE_WAIT_TIME_LINK);
                             } else {
-                                sleep(100);
+                                sleep(Config.SOCKET_CONNECT_WRITE_WAIT_TIME);
                             }
                         }
                     }
@@ -378,12 +378,12 @@ public class SocketClient {
             mSocket.setSoTimeout(3000);
             //不允许地址重用
             mSocket.setReuseAddress(false);
-            mSocket.connect(new InetSocketAddress(InetAddress.getByName(deviceInfo.getSocketHost()), deviceInfo.getSocketPort()), 3000);
+            mSocket.connect(new InetSocketAddress(InetAddress.getByName(deviceInfo.getSocketHost()), deviceInfo.getSocketPort()), Config.SOCKET_CONNECT_TIME_OUT);
             Log.d(TAG, "connect socket host " + deviceInfo.getSocketHost() + " port " + deviceInfo.getSocketPort());
             socketInputStream = mSocket.getInputStream();
             socketOutputStream = mSocket.getOutputStream();
             //清除缓冲区
-            clearIs(socketInputStream, 1000);
+            clearIs(socketInputStream, Config.SOCKET_CONNECT_CLEAR_TIME);
             Log.d(TAG, "connect socket device success");
             return true;
         } catch (Exception e) {
@@ -489,14 +489,14 @@ public class SocketClient {
      * 连接成功的监听
      */
     private synchronized void onConnected() {
-        // On ARTOSYN port 8500 a time command is sent first, and its success triggers control 19
+        // On ARTOSYN port 8500 a time command is sent first, and its success triggers a time sync
         // with data 0.
-        if ("ARTOSYN".equals(Config.WIFI_CONNECT_DEVICE_TYPE) && deviceInfo != null && deviceInfo.getSocketPort() == 8500) {
+        if (Config.WIFI_DEVICE_TYPE_ARTOSYN.equals(Config.WIFI_CONNECT_DEVICE_TYPE) && deviceInfo != null && deviceInfo.getSocketPort() == Config.DEVICE_SOCKET_ARTOSYN_PORT) {
             int[] ids = SocketCmdUtil.getSetTimeCmd();
             SocketCmdSender.send(SocketCmdArtosyn.createWifiControl(ids[0], ids[1]), new SocketCmd.OnSocketCmdCallback() {
                 @Override
                 public void onSuccess(SocketCmd socketCmd) {
-                    SocketCmdSender.send(SocketCmd.createControl(19, 0));
+                    SocketCmdSender.send(SocketCmd.createControl(SocketCmdMapping.CMD_ARTOSYN_TIME_SYNC, 0));
                 }
 
                 @Override

@@ -10,7 +10,7 @@ public abstract class SocketCmd {
 
     private OnSocketCmdCallback onSocketCmdCallback;
 
-    private long timeout = 10 * 1000;
+    private long timeout = Config.SOCKET_CMD_TIME_OUT;
     private long sendTime = 0;
 
 
@@ -46,10 +46,10 @@ public abstract class SocketCmd {
      * The packet type is chosen only by length: 16 bytes, 10 bytes, or anything else.
      */
     public static SocketCmd createSocketCmd(byte[] rcv) {
-        if (rcv.length == 16) {
+        if (rcv.length == SocketCmdArtosyn.CMD_PACKAGE_LEN) {
             return new SocketCmdArtosyn(rcv);
         }
-        if (rcv.length == 10) {
+        if (rcv.length == SocketCmdLink.CMD_PACKAGE_LEN) {
             return new SocketCmdLink(rcv);
         }
         return new SocketCmdByte(rcv);
@@ -61,7 +61,7 @@ public abstract class SocketCmd {
      */
     public static SocketCmd createControl(int[] requestId, int controlData) {
         // The device type is read at each call, so a change applies to the next command created.
-        if ("LINK".equals(Config.WIFI_CONNECT_DEVICE_TYPE)) {
+        if (Config.WIFI_DEVICE_TYPE_LINK.equals(Config.WIFI_CONNECT_DEVICE_TYPE)) {
             return SocketCmdLink.createControl(requestId[0], controlData);
         } else {
             return SocketCmdArtosyn.createControl(requestId[1], controlData);
@@ -69,7 +69,7 @@ public abstract class SocketCmd {
     }
 
     public static SocketCmd createControl(int requestId, int controlData) {
-        if ("LINK".equals(Config.WIFI_CONNECT_DEVICE_TYPE)) {
+        if (Config.WIFI_DEVICE_TYPE_LINK.equals(Config.WIFI_CONNECT_DEVICE_TYPE)) {
             return SocketCmdLink.createControl(requestId, controlData);
         } else {
             return SocketCmdArtosyn.createControl(requestId, controlData);
@@ -77,7 +77,7 @@ public abstract class SocketCmd {
     }
 
     public static SocketCmd createQuery(int requestId, int controlData) {
-        if ("LINK".equals(Config.WIFI_CONNECT_DEVICE_TYPE)) {
+        if (Config.WIFI_DEVICE_TYPE_LINK.equals(Config.WIFI_CONNECT_DEVICE_TYPE)) {
             return SocketCmdLink.createQuery(requestId, controlData);
         } else {
             return SocketCmdArtosyn.createQuery(requestId, controlData);
@@ -85,7 +85,7 @@ public abstract class SocketCmd {
     }
 
     public static SocketCmd createQuery(int requestId) {
-        if ("LINK".equals(Config.WIFI_CONNECT_DEVICE_TYPE)) {
+        if (Config.WIFI_DEVICE_TYPE_LINK.equals(Config.WIFI_CONNECT_DEVICE_TYPE)) {
             return SocketCmdLink.createQuery(requestId, 0);
         } else {
             return SocketCmdArtosyn.createQuery(requestId, 0);
@@ -93,7 +93,7 @@ public abstract class SocketCmd {
     }
 
     public static SocketCmd createQuery(int[] requestId) {
-        if ("LINK".equals(Config.WIFI_CONNECT_DEVICE_TYPE)) {
+        if (Config.WIFI_DEVICE_TYPE_LINK.equals(Config.WIFI_CONNECT_DEVICE_TYPE)) {
             return SocketCmdLink.createQuery(requestId[0], 0);
         } else {
             return SocketCmdArtosyn.createQuery(requestId[1], 0);
@@ -101,7 +101,7 @@ public abstract class SocketCmd {
     }
 
     public static SocketCmd createQuery(int[] requestId, int controlData) {
-        if ("LINK".equals(Config.WIFI_CONNECT_DEVICE_TYPE)) {
+        if (Config.WIFI_DEVICE_TYPE_LINK.equals(Config.WIFI_CONNECT_DEVICE_TYPE)) {
             return SocketCmdLink.createQuery(requestId[0], controlData);
         } else {
             return SocketCmdArtosyn.createQuery(requestId[1], controlData);

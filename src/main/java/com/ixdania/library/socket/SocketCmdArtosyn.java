@@ -1,6 +1,7 @@
 package com.ixdania.library.socket;
 
 import com.google.common.primitives.Ints;
+import com.ixdania.library.device.Config;
 
 import java.util.ArrayList;
 
@@ -65,7 +66,7 @@ public class SocketCmdArtosyn extends SocketCmd {
      * text][44 crc][45 end F0].
      */
     private SocketCmdArtosyn(int type, int device, int cmd, int data, String md5) {
-        bytes = new byte[46];
+        bytes = new byte[Config.DEVICE_SOCKET_ARTOSYN_FILE_SIZE_PACKAGE_LEN];
         set(0, CMD_START_FIRST);
         set(1, CMD_START_SECOND);
         set(2, device);

@@ -17,7 +17,7 @@ public class SocketCmdUtil {
 
     public static int[] getSetTimeCmd() {
         Calendar _rightNow = Calendar.getInstance();
-        int _cmdSetTime = 0x82;
+        int _cmdSetTime = SocketCmdMapping.CMD_ARTOSYN_TIME_SET;
         int _year = _rightNow.get(Calendar.YEAR);
         int _month = _rightNow.get(Calendar.MONTH) + 1;
         int _day = _rightNow.get(Calendar.DAY_OF_MONTH);

@@ -133,7 +133,7 @@ public class SocketUpgrade extends SocketCmdSyncSender {
 
 
         try {
-            if ("LINK".equals(Config.WIFI_CONNECT_DEVICE_TYPE)) {
+            if (Config.WIFI_DEVICE_TYPE_LINK.equals(Config.WIFI_CONNECT_DEVICE_TYPE)) {
                 if (upgradingLink(resFile, resVersionCode, softFile, softVersionCode)) {
                     Log.v(TAG, "upgrade success !!!");
                     onUpgradeSuccess();
@@ -144,7 +144,7 @@ public class SocketUpgrade extends SocketCmdSyncSender {
                 }
             } else {
                 Config.DeviceInfo _deviceInfo = Config.getConnectDeviceInfo();
-                _deviceInfo.setSocketPort(8501);
+                _deviceInfo.setSocketPort(Config.DEVICE_SOCKET_ARTOSYN_UPGRADE_PORT);
                 Log.v(TAG, "socket client switch upgrade mode");
                 SocketClient.getInstance().setSwitchMode(true);
                 SocketClient.getInstance().connectDeviceInfo(_deviceInfo);
@@ -160,7 +160,7 @@ public class SocketUpgrade extends SocketCmdSyncSender {
                 reset();
                 if (upgradingArtosyn(resFile, resVersionCode, softFile, softVersionCode)) {
                     Log.v(TAG, "upgrade success !!!");
-                    _deviceInfo.setSocketPort(8500);
+                    _deviceInfo.setSocketPort(Config.DEVICE_SOCKET_ARTOSYN_PORT);
                     Log.v(TAG, "socket client switch common mode");
                     SocketClient.getInstance().setSwitchMode(true);
                     SocketClient.getInstance().connectDeviceInfo(_deviceInfo);
@@ -184,7 +184,7 @@ public class SocketUpgrade extends SocketCmdSyncSender {
                     }
                 } else {
                     Log.e(TAG, "upgrade fail !!!");
-                    _deviceInfo.setSocketPort(8500);
+                    _deviceInfo.setSocketPort(Config.DEVICE_SOCKET_ARTOSYN_PORT);
                     Log.v(TAG, "socket client switch common mode");
                     SocketClient.getInstance().setSwitchMode(true);
                     SocketClient.getInstance().connectDeviceInfo(_deviceInfo);
@@ -213,8 +213,8 @@ public class SocketUpgrade extends SocketCmdSyncSender {
         int _progress = 0;
         while (_socketCmd != null && _progress < 100) {
             int _cmd = _socketCmd.cmdId();
-            // 20: upgrade status reported by the device, data is its percent
-            if (_cmd == 20) {
+            // The device reports its upgrade status, and the data is its percent
+            if (_cmd == SocketCmdMapping.CMD_ARTOSYN_UPGRADE_PROGRESS) {
                 int _percent = _socketCmd.cmdData();
                 _progress = 50 + _percent / 2;
                 upgradeProgress = _progress;
@@ -275,7 +275,7 @@ public class SocketUpgrade extends SocketCmdSyncSender {
             return false;
         }
 
-        int _partLen = 1024 * 100;
+        int _partLen = Config.DEVICE_SOCKET_ARTOSYN_FILE_PART_LEN;
         int _partCount = (_fileLen + _partLen - 1) / _partLen;
 
         byte[] _dataBytes = new byte[_fileLen];
@@ -357,12 +357,12 @@ public class SocketUpgrade extends SocketCmdSyncSender {
 
         int _fileLen = _sendData.length;
 
-        // 38 / 39: high and low 16 bits of the file size
-        SocketCmd _cmdSendSizeHigh = SocketCmdLink.createUpgrade(38, _fileLen >> 16 & 0xffff);
+        // high and low 16 bits of the file size
+        SocketCmd _cmdSendSizeHigh = SocketCmdLink.createUpgrade(SocketCmdMapping.CMD_HANDLE_HIGH, _fileLen >> 16 & 0xffff);
         SocketCmdSender.send(_cmdSendSizeHigh);
         sleep(1000);
 
-        SocketCmd _cmdSendSizeLow = SocketCmdLink.createUpgrade(39, _fileLen & 0xffff);
+        SocketCmd _cmdSendSizeLow = SocketCmdLink.createUpgrade(SocketCmdMapping.CMD_HANDLE_LOW, _fileLen & 0xffff);
         SocketCmdSender.send(_cmdSendSizeLow);
 
 
@@ -379,7 +379,7 @@ public class SocketUpgrade extends SocketCmdSyncSender {
         }
         Log.v(TAG, "handle size success");
 
-        int _partLen = 64;
+        int _partLen = Config.DEVICE_SOCKET_LINK_FILE_PART_LEN;
 
         _fileLen = _fileLen / 256 + 1;
 
@@ -453,7 +453,7 @@ public class SocketUpgrade extends SocketCmdSyncSender {
         SocketCmdSender.addOnSocketClientListener(this);
 
         try {
-            if ("LINK".equals(Config.WIFI_CONNECT_DEVICE_TYPE)) {
+            if (Config.WIFI_DEVICE_TYPE_LINK.equals(Config.WIFI_CONNECT_DEVICE_TYPE)) {
                 if (flushingLink()) {
                     Log.v(TAG, "flush success !!!");
                     onFlushSuccess(callback);
@@ -502,7 +502,7 @@ public class SocketUpgrade extends SocketCmdSyncSender {
         if (!isCanFlush) {
             return false;
         }
-        SocketCmdLink _socketCmdLink = SocketCmdLink.createUpgrade(0xFE, 1234);
+        SocketCmdLink _socketCmdLink = SocketCmdLink.createUpgrade(SocketCmdMapping.CMD_LINK_FLUSH, 1234);
         _socketCmdLink.setTimeout(30 * 1000);
         SocketCmdSender.send(_socketCmdLink);
         SocketCmd _socketCmd = rcvBytes(30 * 1000);
@@ -516,7 +516,7 @@ public class SocketUpgrade extends SocketCmdSyncSender {
         if (!isCanFlush) {
             return false;
         }
-        SocketCmdArtosyn _socketCmdArtosyn = SocketCmdArtosyn.createUpgrade(0x15, 0x00);
+        SocketCmdArtosyn _socketCmdArtosyn = SocketCmdArtosyn.createUpgrade(SocketCmdMapping.CMD_ARTOSYN_FLUSH, 0x00);
         _socketCmdArtosyn.setTimeout(30 * 1000);
         SocketCmdSender.send(_socketCmdArtosyn);
         SocketCmd _socketCmd = rcvBytes(120 * 1000);

@@ -150,8 +150,8 @@ public class SocketUpgradeCheck extends SocketCmdSyncSender {
         deviceConfig.setHardCode(rcvCmd.cmdData());
 
         int[] snCmds;
-        // Row 0 of CMD_DEVICE_SN is used for "LINK" devices and row 1 for every other type.
-        if ("LINK".equals(Config.WIFI_CONNECT_DEVICE_TYPE)) {
+        // Row 0 of CMD_DEVICE_SN is used for LINK devices and row 1 for every other type.
+        if (Config.WIFI_DEVICE_TYPE_LINK.equals(Config.WIFI_CONNECT_DEVICE_TYPE)) {
             snCmds = SocketCmdMapping.CMD_DEVICE_SN[0];
         } else {
             snCmds = SocketCmdMapping.CMD_DEVICE_SN[1];
@@ -166,13 +166,13 @@ public class SocketUpgradeCheck extends SocketCmdSyncSender {
 			// ARTOSYN keep the characters read so far.
 			if (null == rcvCmd || sendCmd.cmdId() != rcvCmd.cmdId()) {
 				// 序列号读取不完整时，ARTOSYN设备丢弃已读取的部分
-				if ("ARTOSYN".equals(Config.WIFI_CONNECT_DEVICE_TYPE)) {
+				if (Config.WIFI_DEVICE_TYPE_ARTOSYN.equals(Config.WIFI_CONNECT_DEVICE_TYPE)) {
 					sb = new StringBuilder();
 				}
 				break;
 			}
             int data = rcvCmd.cmdData();
-            if ("LINK".equals(Config.WIFI_CONNECT_DEVICE_TYPE)) {
+            if (Config.WIFI_DEVICE_TYPE_LINK.equals(Config.WIFI_CONNECT_DEVICE_TYPE)) {
                 int h = (data >> 8) & 0xff;
                 int l = data & 0xff;
 

@@ -54,7 +54,7 @@ public class SocketUpgradeCheck1 implements SocketClient.OnSocketClientListener 
             String md5 = CommonUtils.md5(file);
             Log.d("123213",md5);
             // 发送 升级文件大小 和 md5
-            SocketCmd socketCmd = SocketCmdArtosyn.createFileSize(2, (int) file.length(), md5);
+            SocketCmd socketCmd = SocketCmdArtosyn.createFileSize(SocketCmdMapping.CMD_UPGRADE_SOFT[1], (int) file.length(), md5);
             SocketCmdSender.send(socketCmd);
             SocketCmd rcvCmd = rcvBytes(2000);
             if (!checkUpgradeError(rcvCmd)) {
@@ -63,9 +63,9 @@ public class SocketUpgradeCheck1 implements SocketClient.OnSocketClientListener 
                 return;
             }
             FileInputStream inputStream = new FileInputStream(file);
-            // 102400 equals 100 * 1024, the chunk stride used for offset. For example, position 2
+            // The buffer size is also the chunk stride used for offset. For example, position 2
             // starts at 204800.
-            byte[] buffer = new byte[102400];
+            byte[] buffer = new byte[Config.DEVICE_SOCKET_ARTOSYN_FILE_PART_LEN];
             int position = 0;
             int read;
             // For each chunk, the offset and length are announced and acknowledged before the raw
@@ -75,7 +75,7 @@ public class SocketUpgradeCheck1 implements SocketClient.OnSocketClientListener 
                 // The data is copied because buffer is reused and the last chunk can be shorter.
                 byte[] bytes = new byte[read];
                 System.arraycopy(buffer, 0, bytes, 0, read);
-                int offset = position * 100 * 1024;
+                int offset = position * Config.DEVICE_SOCKET_ARTOSYN_FILE_PART_LEN;
                 // 发送一个字包，包括对字节的大小和偏移位置
                 socketCmd = SocketCmdArtosyn.createFilePart(offset, read);
                 SocketCmdSender.send(socketCmd);

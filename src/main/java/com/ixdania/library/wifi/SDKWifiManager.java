@@ -2,6 +2,7 @@ package com.ixdania.library.wifi;
 
 import android.content.Context;
 import android.content.IntentFilter;
+import android.net.wifi.WifiManager;
 
 import com.ixdania.library.thread.ThreadPoolExecutor;
 
@@ -24,9 +25,9 @@ public class SDKWifiManager {
         context = context.getApplicationContext();
 
         IntentFilter filter = new IntentFilter();
-        filter.addAction("android.net.wifi.STATE_CHANGE");
-        filter.addAction("android.net.wifi.supplicant.STATE_CHANGE");
-        filter.addAction("android.net.wifi.SCAN_RESULTS");
+        filter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
+        filter.addAction(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION);
+        filter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
         context.registerReceiver(new com.ixdania.library.wifi.WifiBroadcastReceiver(), filter);
     }
 

@@ -100,9 +100,9 @@ public class WifiBroadcastReceiver extends BroadcastReceiver {
 
         // 记录连接的设备
         if (isLinkLink) {
-            Config.WIFI_CONNECT_DEVICE_TYPE = "LINK";
+            Config.WIFI_CONNECT_DEVICE_TYPE = Config.WIFI_DEVICE_TYPE_LINK;
         } else if (isArtosynLink) {
-            Config.WIFI_CONNECT_DEVICE_TYPE = "ARTOSYN";
+            Config.WIFI_CONNECT_DEVICE_TYPE = Config.WIFI_DEVICE_TYPE_ARTOSYN;
         }
 
         // Connected here means on one of the two subnets, not merely joined to any Wi-Fi.

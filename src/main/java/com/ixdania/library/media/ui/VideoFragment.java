@@ -147,7 +147,7 @@ public class VideoFragment extends Fragment {
                 if (mediaPlayer != null) {
                     try {
                         // PlaybackParams needs API 23. On older devices the choice has no effect.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             PlaybackParams p = mediaPlayer.getPlaybackParams();
                             p.setSpeed(speed);
                             mediaPlayer.setPlaybackParams(p);

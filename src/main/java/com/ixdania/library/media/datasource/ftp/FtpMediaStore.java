@@ -325,7 +325,7 @@ public class FtpMediaStore extends BaseMediaStore {
      */
     private FTPClient createFtpClient() throws IOException {
         FTPClient ftpClient = new FTPClient();
-        ftpClient.setConnectTimeout(3000);
+        ftpClient.setConnectTimeout(DeviceConstants.FTP_CONNECT_TIMEOUT);
         Log.v(TAG, "ftp connect ...");
         if (Config.isConnectLink()) {
             ftpClient.connect(Config.DEVICE_SOCKET_LINK_HOST);

@@ -17,6 +17,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -122,7 +123,7 @@ public class HttpMediaStore extends BaseMediaStore {
                         mediaItem.setMediaName(file.getName());
                         mediaItem.setFileSize(file.getSize());
                         mediaItem.setModifyTime(Utils.dateToStamp(file.getModified()));
-                        mediaItem.setSourceType(2);
+                        mediaItem.setSourceType(MediaItem.SOURCE_HTTP);
 
                         // The duration is read from the local file, so it is only set when the
                         // item reports itself loaded and is a video.
@@ -256,7 +257,7 @@ public class HttpMediaStore extends BaseMediaStore {
                     response.close();
                     // Only 204 counts as success. The failure callback is posted once, after all
                     // tries are used.
-                    if (code == 204) {
+                    if (code == HttpURLConnection.HTTP_NO_CONTENT) {
                         File file = new File(mediaItem.getFilePath());
                         file.delete();
                         ThreadPoolExecutor.switchMainThread(onLoadItemListener::onSuccess);
