@@ -184,7 +184,6 @@ public class SocketClient {
                             byte[] rcvData = new byte[1024];
                             lastReceiveTime = System.currentTimeMillis();
                             int rcvLen = socketInputStream.read(rcvData);
-                            deviceInfo.getSocketPackageLength();
                             if (rcvLen > 0) {
                                 Log.v(TAG, "device socket received length: " + rcvLen);
                                 // Bytes past rcvLen stay zero, and splitPackets scans the whole

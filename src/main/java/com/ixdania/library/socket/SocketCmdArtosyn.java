@@ -3,8 +3,6 @@ package com.ixdania.library.socket;
 import com.google.common.primitives.Ints;
 import com.ixdania.library.device.Config;
 
-import java.util.ArrayList;
-
 /**
  * 软件和本机之间的数据包
  * [0-1 包头 AA 55][2 接收方][3 发送方][4-5 类型][6-9 指令][10-13 数据][14 crc][15 尾部 F0]
@@ -124,8 +122,7 @@ public class SocketCmdArtosyn extends SocketCmd {
     public static SocketCmdArtosyn createControl(int cmd, int data) {
         // Ids in CMD_ARTOSYN_FPGA, and the Artosyn sub-device ids 0x18 to 0x1F, go to the main
         // receiver. Every other id goes to the WiFi receiver.
-        ArrayList<Integer> list = new ArrayList<>(Ints.asList(SocketCmdMapping.CMD_ARTOSYN_FPGA));
-        if (list.contains(cmd) || Ints.asList(SocketCmdMapping.CMD_DEVICE_SN[1]).contains(cmd)) {
+        if (Ints.asList(SocketCmdMapping.CMD_ARTOSYN_FPGA).contains(cmd) || Ints.asList(SocketCmdMapping.CMD_DEVICE_SN[1]).contains(cmd)) {
             //串口指令使用串口转发
             return createFPGAControl(cmd, data);
         }
@@ -164,8 +161,7 @@ public class SocketCmdArtosyn extends SocketCmd {
      */
     public static SocketCmdArtosyn createQuery(int cmd, int data) {
         // Same routing rule as createControl.
-        ArrayList<Integer> list = new ArrayList<>(Ints.asList(SocketCmdMapping.CMD_ARTOSYN_FPGA));
-        if (list.contains(cmd) || Ints.asList(SocketCmdMapping.CMD_DEVICE_SN[1]).contains(cmd)) {
+        if (Ints.asList(SocketCmdMapping.CMD_ARTOSYN_FPGA).contains(cmd) || Ints.asList(SocketCmdMapping.CMD_DEVICE_SN[1]).contains(cmd)) {
             //串口指令使用串口转发
             return createFPGAQuery(cmd, data);
         }
@@ -250,8 +246,7 @@ public class SocketCmdArtosyn extends SocketCmd {
     @Override
     public boolean isExpand() {
         // Matches only the time-set (0x82) and time-sync (0x13) ids.
-        ArrayList<Integer> list = new ArrayList<>(Ints.asList(SocketCmdMapping.CMD_ARTOSYN_EXPAND));
-        return list.contains(cmdId());
+        return Ints.asList(SocketCmdMapping.CMD_ARTOSYN_EXPAND).contains(cmdId());
     }
 
     public void setMd5(String md5) {
@@ -395,7 +390,7 @@ public class SocketCmdArtosyn extends SocketCmd {
 
     public int get(int index) {
         // Java bytes are signed. The mask gives 0 to 255, so 0xAA reads as 170, not -86.
-        return (int) (bytes[index]) & 0xFF;
+        return bytes[index] & 0xFF;
     }
 
     @Override
@@ -414,8 +409,7 @@ public class SocketCmdArtosyn extends SocketCmd {
     @Override
     public boolean isMenu() {
         //读取菜单指令库表
-        ArrayList<Integer> list = new ArrayList<>(Ints.asList(SocketCmdMapping.CMD_ARTOSYN_MENU));
-        return list.contains(cmdId());
+        return Ints.asList(SocketCmdMapping.CMD_ARTOSYN_MENU).contains(cmdId());
     }
 
     public int getCmd() {

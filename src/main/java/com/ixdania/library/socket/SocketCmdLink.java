@@ -2,8 +2,6 @@ package com.ixdania.library.socket;
 
 import com.google.common.primitives.Ints;
 
-import java.util.ArrayList;
-
 /**
  * 软件和本机之间的数据包
  * [0-1 包头 AA 55][2 类型][3 发送方][4-5 指令][6-7 数据][8 crc][9 尾部 F0]
@@ -217,7 +215,7 @@ public class SocketCmdLink extends SocketCmd {
     }
 
     public int get(int index) {
-        return (int) (bytes[index]) & 0xFF;
+        return bytes[index] & 0xFF;
     }
 
     /**
@@ -233,9 +231,8 @@ public class SocketCmdLink extends SocketCmd {
     @Override
     public boolean isMenu() {
         //读取指令库表
-        ArrayList<Integer> list = new ArrayList<>(Ints.asList(SocketCmdMapping.CMD_LINK_MENU));
         // Compares against the Link ids, column [0] of the mapping pairs.
-        return list.contains(cmdId());
+        return Ints.asList(SocketCmdMapping.CMD_LINK_MENU).contains(cmdId());
     }
 
     /**

@@ -52,7 +52,7 @@ public class SocketUpgradeCheck1 implements SocketClient.OnSocketClientListener 
         try {
             // 获取升级包md5
             String md5 = CommonUtils.md5(file);
-            Log.d("123213",md5);
+            Log.d(TAG, md5);
             // 发送 升级文件大小 和 md5
             SocketCmd socketCmd = SocketCmdArtosyn.createFileSize(SocketCmdMapping.CMD_UPGRADE_SOFT[1], (int) file.length(), md5);
             SocketCmdSender.send(socketCmd);
@@ -134,9 +134,9 @@ public class SocketUpgradeCheck1 implements SocketClient.OnSocketClientListener 
     private SocketCmd rcvBytes(int timeout) {
         // Polls about every millisecond. Returns null on timeout, or as soon as onSocketError has
         // set the volatile flag, checked both before and after the sleep.
-        long temp = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         while (true) {
-            if (System.currentTimeMillis() - temp < timeout) {
+            if (System.currentTimeMillis() - startTime < timeout) {
                 if (socketError) {
                     return null;
                 }
@@ -146,7 +146,7 @@ public class SocketUpgradeCheck1 implements SocketClient.OnSocketClientListener 
                 }
                 SocketCmd rcvSocketCmd = rcvQueue.poll();
                 if (null != rcvSocketCmd) {
-                    Log.v(TAG, "rcv upgrade use time " + (System.currentTimeMillis() - temp));
+                    Log.v(TAG, "rcv upgrade use time " + (System.currentTimeMillis() - startTime));
                     return rcvSocketCmd;
                 }
             } else {

@@ -88,11 +88,11 @@ public abstract class BaseVideoFragment extends Fragment implements TextureView.
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         // The first texture is kept and starts the player. Later callbacks put the kept texture
         // back on the view instead of replacing it.
-        if (BaseVideoFragment.this.surfaceTexture == null) {
-            BaseVideoFragment.this.surfaceTexture = surfaceTexture;
+        if (this.surfaceTexture == null) {
+            this.surfaceTexture = surfaceTexture;
             startPlayer();
         } else {
-            textureView.setSurfaceTexture(BaseVideoFragment.this.surfaceTexture);
+            textureView.setSurfaceTexture(this.surfaceTexture);
         }
     }
 
@@ -209,7 +209,7 @@ public abstract class BaseVideoFragment extends Fragment implements TextureView.
 
     public abstract boolean takePhoto(String picPath);
 
-    public abstract boolean startRecord(String picPath);
+    public abstract boolean startRecord(String recordPath);
 
     public abstract boolean stopRecord();
 }

@@ -84,11 +84,10 @@ public class IjkVideoFragment extends BaseVideoFragment {
         ijkMediaPlayer = IjkPlayerManager.create();
         ijkMediaPlayer.setOnVideoSizeChangedListener(new IMediaPlayer.OnVideoSizeChangedListener() {
             @Override
-            public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int i, int i1, int i2, int i3) {
-                // The first two values are the video width and height.
-                changeVideoSize(i, i1);
+            public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int width, int height, int sarNum, int sarDen) {
+                changeVideoSize(width, height);
                 if (null != onVideoSizeChangedListener) {
-                    onVideoSizeChangedListener.onVideoSizeChanged(i, i1);
+                    onVideoSizeChangedListener.onVideoSizeChanged(width, height);
                 }
             }
         });
@@ -103,8 +102,8 @@ public class IjkVideoFragment extends BaseVideoFragment {
         });
         ijkMediaPlayer.setOnInfoListener(new IMediaPlayer.OnInfoListener() {
             @Override
-            public boolean onInfo(IMediaPlayer iMediaPlayer, int i, int i1) {
-                if (i == IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
+            public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
+                if (what == IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                     // The first rendered frame ends the connecting phase, so later retries run
                     // without delay.
                     isConnecting = false;
@@ -116,7 +115,7 @@ public class IjkVideoFragment extends BaseVideoFragment {
 
         ijkMediaPlayer.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
+            public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
                 handler.removeMessages(MESSAGE_PLAY_ERROR);
                 handler.sendEmptyMessageDelayed(MESSAGE_PLAY_ERROR, isConnecting ? 5000 : 0);
                 return true;
@@ -124,7 +123,7 @@ public class IjkVideoFragment extends BaseVideoFragment {
         });
         ijkMediaPlayer.setOnBufferingUpdateListener(new IMediaPlayer.OnBufferingUpdateListener() {
             @Override
-            public void onBufferingUpdate(IMediaPlayer iMediaPlayer, int i) {
+            public void onBufferingUpdate(IMediaPlayer iMediaPlayer, int percent) {
             }
         });
 
@@ -142,7 +141,7 @@ public class IjkVideoFragment extends BaseVideoFragment {
     }
 
     @Override
-    public void onVideoEnd(boolean hasFail) {
+    public void onVideoEnd(boolean isPause) {
     }
 
     public void setVideoPath(String videoPath) {
@@ -254,7 +253,7 @@ public class IjkVideoFragment extends BaseVideoFragment {
     }
 
     @Override
-    public boolean startRecord(String picPath) {
+    public boolean startRecord(String recordPath) {
         if (null == ijkMediaPlayer) {
             return false;
         }
@@ -264,8 +263,7 @@ public class IjkVideoFragment extends BaseVideoFragment {
         if (width == 0 || height == 0) {
             return false;
         }
-        // picPath is used as the recording's output path.
-        ijkMediaPlayer.startRecord(picPath);
+        ijkMediaPlayer.startRecord(recordPath);
         return true;
     }
 

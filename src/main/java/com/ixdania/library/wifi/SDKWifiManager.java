@@ -28,7 +28,7 @@ public class SDKWifiManager {
         filter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
         filter.addAction(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION);
         filter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
-        context.registerReceiver(new com.ixdania.library.wifi.WifiBroadcastReceiver(), filter);
+        context.registerReceiver(new WifiBroadcastReceiver(), filter);
     }
 
     /**
@@ -70,7 +70,7 @@ public class SDKWifiManager {
      * 开始检测网络
      */
     public synchronized static void startWifiChecked(Context context) {
-        com.ixdania.library.wifi.WifiBroadcastReceiver.refreshWifiState(context);
+        WifiBroadcastReceiver.refreshWifiState(context);
     }
 
     /**
@@ -80,18 +80,16 @@ public class SDKWifiManager {
      */
     public static void onWifiStateChanged(boolean isConnected) {
         synchronized (SDKWifiManager.class) {
-            synchronized (SDKWifiManager.class) {
-                if (onWifiStateChangedListeners != null) {
-                    // The list is read under the class lock, so register and unregister cannot
-                    // change it mid-loop.
-                    for (OnWifiStateChangedListener onWifiStateChangedListener : onWifiStateChangedListeners) {
-                        ThreadPoolExecutor.switchMainThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                onWifiStateChangedListener.onChanged(isConnected);
-                            }
-                        });
-                    }
+            if (onWifiStateChangedListeners != null) {
+                // The list is read under the class lock, so register and unregister cannot
+                // change it mid-loop.
+                for (OnWifiStateChangedListener onWifiStateChangedListener : onWifiStateChangedListeners) {
+                    ThreadPoolExecutor.switchMainThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            onWifiStateChangedListener.onChanged(isConnected);
+                        }
+                    });
                 }
             }
         }

@@ -85,11 +85,11 @@ public class WifiBroadcastReceiver extends BroadcastReceiver {
         int ipAddress = wifiInfo.getIpAddress();
         String ip = String.format(Locale.getDefault(), "%d.%d.%d.%d", (ipAddress & 0xff), (ipAddress >> 8 & 0xff), (ipAddress >> 16 & 0xff), (ipAddress >> 24 & 0xff));
 
-        final String linkGatewayRegex = "192.168.11.123";
-        final String artosynGatewayRegex = "192.168.48.1";
+        final String linkGateway = "192.168.11.123";
+        final String artosynGateway = "192.168.48.1";
 
-        String[] linkSplit = linkGatewayRegex.split("\\.");
-        String[] artosynSplit = artosynGatewayRegex.split("\\.");
+        String[] linkSplit = linkGateway.split("\\.");
+        String[] artosynSplit = artosynGateway.split("\\.");
 
         String link = String.join(".", Arrays.copyOfRange(linkSplit, 0, linkSplit.length - 1));
         String artosyn = String.join(".", Arrays.copyOfRange(artosynSplit, 0, artosynSplit.length - 1));

@@ -16,14 +16,14 @@ public class PopSpeed extends PopupWindow {
     private static final int WIDTH = 100;
 
     private OnClickListener clickListener = null;
-    private View mBinding = null;
+    private View rootView = null;
 
     private PopSpeed(Context context) {
         super(context);
-        mBinding = LayoutInflater.from(context).inflate(R.layout.pop_speed, null, false);
+        rootView = LayoutInflater.from(context).inflate(R.layout.pop_speed, null, false);
 
         // 设置显示内容
-        setContentView(mBinding.getRootView());
+        setContentView(rootView.getRootView());
         // 设置弹框的宽和高
         setWidth(Utils.dp2px(WIDTH));
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -33,10 +33,10 @@ public class PopSpeed extends PopupWindow {
         setFocusable(true);
 
         // These speeds are passed unchanged to the listener.
-        mBinding.findViewById(R.id.speed8).setOnClickListener(v -> onResult(8));
-        mBinding.findViewById(R.id.speed4).setOnClickListener(v -> onResult(4));
-        mBinding.findViewById(R.id.speed2).setOnClickListener(v -> onResult(2));
-        mBinding.findViewById(R.id.speed1).setOnClickListener(v -> onResult(1));
+        rootView.findViewById(R.id.speed8).setOnClickListener(v -> onResult(8));
+        rootView.findViewById(R.id.speed4).setOnClickListener(v -> onResult(4));
+        rootView.findViewById(R.id.speed2).setOnClickListener(v -> onResult(2));
+        rootView.findViewById(R.id.speed1).setOnClickListener(v -> onResult(1));
     }
 
     private void setClickListener(OnClickListener clickListener) {

@@ -21,7 +21,7 @@ import java.io.File;
  */
 public class ImageFragment extends Fragment {
 
-    private View binding;
+    private View rootView;
 
     /**
      * The item travels in the arguments so it survives fragment recreation, which requires
@@ -39,7 +39,7 @@ public class ImageFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         MediaItem mediaItem = (MediaItem) getArguments().getSerializable("mediaItem");
-        ImageView image = binding.findViewById(R.id.iv_image);
+        ImageView image = rootView.findViewById(R.id.iv_image);
         image.setImageURI(Uri.fromFile(new File(mediaItem.getFilePath())));
     }
 
@@ -47,7 +47,7 @@ public class ImageFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated with attachToRoot false. The fragment manager attaches the view itself.
-        binding = inflater.inflate(R.layout.fragment_image_preview, container, false);
-        return binding.getRootView();
+        rootView = inflater.inflate(R.layout.fragment_image_preview, container, false);
+        return rootView.getRootView();
     }
 }

@@ -9,7 +9,7 @@ import com.ixdania.library.media.datasource.MediaItem;
  * media items.
  */
 public interface OnMediaActionListener {
-    void onSelectChange(boolean update, int selectCount);
+    void onSelectChange(boolean isAll, int selectCount);
 
     void onShareSuccess();
 

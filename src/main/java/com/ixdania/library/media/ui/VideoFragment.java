@@ -29,7 +29,7 @@ import com.ixdania.library.wight.PopSpeed;
  */
 public class VideoFragment extends Fragment {
 
-    private View binding;
+    private View rootView;
     /**
      * True while the user drags the seek bar, so the tick does not move it under the finger.
      */
@@ -87,8 +87,8 @@ public class VideoFragment extends Fragment {
         return videoView != null ? videoView.isPlaying() : false;
     }
 
-    private void seekTo(int millions) {
-        if (videoView != null) videoView.seekTo(millions);
+    private void seekTo(int millis) {
+        if (videoView != null) videoView.seekTo(millis);
     }
 
     private int getCurrentPosition() {
@@ -121,12 +121,12 @@ public class VideoFragment extends Fragment {
 
     private void initView() {
         mediaItem = (MediaItem) getArguments().getSerializable("mediaItem");
-        videoView = binding.findViewById(R.id.videoView);
-        ivControl = binding.findViewById(R.id.iv_control);
-        tvPos = binding.findViewById(R.id.tv_pos);
-        tvDuration = binding.findViewById(R.id.tv_duration);
-        progress = binding.findViewById(R.id.progress);
-        tvSpeed = binding.findViewById(R.id.tv_speed);
+        videoView = rootView.findViewById(R.id.videoView);
+        ivControl = rootView.findViewById(R.id.iv_control);
+        tvPos = rootView.findViewById(R.id.tv_pos);
+        tvDuration = rootView.findViewById(R.id.tv_duration);
+        progress = rootView.findViewById(R.id.progress);
+        tvSpeed = rootView.findViewById(R.id.tv_speed);
         progress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onStartTrackingTouch(SeekBar seekBar) {
                 mainProcessInControl = true;
@@ -183,8 +183,8 @@ public class VideoFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = inflater.inflate(R.layout.fragment_video_play, container, false);
-        return binding.getRootView();
+        rootView = inflater.inflate(R.layout.fragment_video_play, container, false);
+        return rootView.getRootView();
     }
 
     @Override

@@ -66,12 +66,12 @@ public class HttpMediaStore extends BaseMediaStore {
             @Override
             public  List<MediaGroup> apply(String videoDir, String pictureDir) {
                 ThreadPoolExecutor.shutdownHttpMediaExecute();
-                String videoBaseUrl = Config.CHFS_FILES;
+                String filesUrl = Config.CHFS_FILES;
                 // The two folders are fetched one after the other. A failure in either gives an
                 // empty list for that folder only, so the merged result can be partial instead of
                 // failing the stream.
-                List<MediaItem> videos = loadHttpFile2MediaItem(videoBaseUrl + videoDir, File.separator + videoDir);
-                List<MediaItem> pictures = loadHttpFile2MediaItem(videoBaseUrl + pictureDir, File.separator + pictureDir);
+                List<MediaItem> videos = loadHttpFile2MediaItem(filesUrl + videoDir, File.separator + videoDir);
+                List<MediaItem> pictures = loadHttpFile2MediaItem(filesUrl + pictureDir, File.separator + pictureDir);
                 List<MediaItem> mediaItems = new ArrayList<>();
                 mediaItems.addAll(videos);
                 mediaItems.addAll(pictures);
@@ -99,9 +99,9 @@ public class HttpMediaStore extends BaseMediaStore {
                     .url(baseUrl)
                     .build();
             Call call = okHttpClient.newCall(request);
-            Response execute = call.execute();
+            Response response = call.execute();
             Gson gson = new Gson();
-            HttpFileEntity httpFileEntity = gson.fromJson(execute.body().string(), HttpFileEntity.class);
+            HttpFileEntity httpFileEntity = gson.fromJson(response.body().string(), HttpFileEntity.class);
             List<HttpFileEntity.HttpFile> files = httpFileEntity.getFiles();
             if (files != null && !files.isEmpty()) {
                 for (HttpFileEntity.HttpFile file : files) {

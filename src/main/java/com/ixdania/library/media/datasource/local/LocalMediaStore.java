@@ -44,9 +44,9 @@ public class LocalMediaStore extends BaseMediaStore {
         // scheduler and the result is delivered on the main thread.
         return Observable.zip(Observable.just(DeviceConstants.getLocalPictureFileDir()), Observable.just(DeviceConstants.getLocalVideoFileDir()), new BiFunction<String, String, List<MediaGroup>>() {
             @Override
-            public List<MediaGroup> apply(String s, String s2) throws Exception {
+            public List<MediaGroup> apply(String pictureDir, String videoDir) throws Exception {
                 ThreadPoolExecutor.shutdownLocalMediaExecute();
-                List<MediaItem> pictures = loadFile2MediaItem(s, "");
+                List<MediaItem> pictures = loadFile2MediaItem(pictureDir, "");
                 List<MediaItem> mediaItems = new ArrayList<>();
                 mediaItems.addAll(pictures);
                 sortByModifyTime(mediaItems);
