@@ -13,7 +13,7 @@ import java.util.Set;
  */
 public class AppMmkvHelper {
     private static AppMmkvHelper instance = null;
-    private static com.tencent.mmkv.MMKV mmkv = null;
+    private static MMKV mmkv = null;
 
     private final Float DEFAULT_FLOAT = 0.0F;
     private final Integer DEFAULT_INTEGER = 0;
@@ -37,8 +37,8 @@ public class AppMmkvHelper {
     private AppMmkvHelper(Context context) {
         // MMKV files go under CommonConstants' base file path plus "mmkv". CommonConstants.init
         // must run first, or the path begins with "null".
-        com.tencent.mmkv.MMKV.initialize(context, CommonConstants.getFolderCacheDir("mmkv"));
-        mmkv = com.tencent.mmkv.MMKV.defaultMMKV();
+        MMKV.initialize(context, CommonConstants.getFolderCacheDir("mmkv"));
+        mmkv = MMKV.defaultMMKV();
     }
 
     /**
