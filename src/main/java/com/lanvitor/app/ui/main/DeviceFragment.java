@@ -469,12 +469,12 @@ public class DeviceFragment extends BaseFragment<FragmentDeviceBinding> implemen
         if (!(activity instanceof BaseActivity)) {
           return;
         }
-        BaseActivity mainActivity = (BaseActivity) activity;
+        BaseActivity baseActivity = (BaseActivity) activity;
         if (deviceListFragment == null) {
           deviceListFragment = new DeviceListFragment();
         }
         // The list fragment is created once and reused on later taps.
-        mainActivity.switchFragment(R.id.fl_container, deviceListFragment, "DeviceListFragment");
+        baseActivity.switchFragment(R.id.fl_container, deviceListFragment, "DeviceListFragment");
       }
     });
   }

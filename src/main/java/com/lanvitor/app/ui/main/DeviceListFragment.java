@@ -80,7 +80,7 @@ public class DeviceListFragment extends BaseFragment<FragmentDeviceListBinding> 
         binding.rvDeviceList.addItemDecoration(new SpacingItemDecoration(8, 24, 25, 24, 25, true));
         binding.srlDeviceList.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@androidx.annotation.NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 initData(true);
             }
         });
