@@ -28,17 +28,17 @@ public class DeviceNetworkUtils {
                 (ipAddress >> 24 & 0xff));
 
         // Compare only the first three segments of the subnet
-        String device = "192.168.11.123";
-        String localhost = "192.168.48.1";
-        String[] deviceSegment = device.split("\\.");
-        deviceSegment = Arrays.copyOfRange(deviceSegment, 0, deviceSegment.length -1);
-        String[] localhostSegment = localhost.split("\\.");
-        localhostSegment = Arrays.copyOfRange(localhostSegment, 0, localhostSegment.length - 1);
-        String deviceStr = String.join(".", deviceSegment);
-        String localhostStr = String.join(".", localhostSegment);
-        boolean isLocalhost = wifiAddress.startsWith(localhostStr + ".");
-        boolean isDevice = wifiAddress.startsWith(deviceStr + ".");
-        return isDevice || isLocalhost;
+        String linkGateway = "192.168.11.123";
+        String artosynGateway = "192.168.48.1";
+        String[] linkSegment = linkGateway.split("\\.");
+        linkSegment = Arrays.copyOfRange(linkSegment, 0, linkSegment.length -1);
+        String[] artosynSegment = artosynGateway.split("\\.");
+        artosynSegment = Arrays.copyOfRange(artosynSegment, 0, artosynSegment.length - 1);
+        String linkStr = String.join(".", linkSegment);
+        String artosynStr = String.join(".", artosynSegment);
+        boolean isArtosyn = wifiAddress.startsWith(artosynStr + ".");
+        boolean isLink = wifiAddress.startsWith(linkStr + ".");
+        return isLink || isArtosyn;
     }
 
 }
