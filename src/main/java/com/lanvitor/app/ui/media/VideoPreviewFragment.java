@@ -1,6 +1,5 @@
 package com.lanvitor.app.ui.media;
 
-import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
