@@ -15,13 +15,13 @@ public class DeviceFileUtils {
     public static String getLocalPictureFileName() {
         String baseDir = DeviceConstants.getLocalPictureFileDir();
         // Files are grouped into one folder per day, giving local/<yyyy-MM-dd>/<millis>.jpg.
-        String dataPart = mediaDateFormat.format(new Date());
+        String datePart = mediaDateFormat.format(new Date());
         // Names are millisecond timestamps, so two calls within the same millisecond return the
         // same path.
         String timePart = System.currentTimeMillis() + "";
-        File file = new File(baseDir + File.separator + dataPart);
+        File file = new File(baseDir + File.separator + datePart);
         file.mkdirs();
-        return baseDir + File.separator + dataPart + File.separator + timePart + ".jpg";
+        return baseDir + File.separator + datePart + File.separator + timePart + ".jpg";
     }
 
     /**
@@ -29,10 +29,10 @@ public class DeviceFileUtils {
      */
     public static String getLocalFile(String save_path) {
         String baseDir = DeviceConstants.getLocalPictureFileDir();
-        String dataPart = mediaDateFormat.format(new Date());
-        File file = new File(baseDir + File.separator + dataPart);
+        String datePart = mediaDateFormat.format(new Date());
+        File file = new File(baseDir + File.separator + datePart);
         file.mkdirs();
-        return baseDir + File.separator + dataPart + File.separator + save_path;
+        return baseDir + File.separator + datePart + File.separator + save_path;
     }
 
     /**
@@ -41,11 +41,11 @@ public class DeviceFileUtils {
     public static String getLocalVideoFileName() {
         // Pictures and videos share the same "local" folder; only the extension tells them apart.
         String baseDir = DeviceConstants.getLocalVideoFileDir();
-        String dataPart = mediaDateFormat.format(new Date());
+        String datePart = mediaDateFormat.format(new Date());
         String timePart = System.currentTimeMillis() + "";
-        File file = new File(baseDir + File.separator + dataPart);
+        File file = new File(baseDir + File.separator + datePart);
         file.mkdirs();
-        return baseDir + File.separator + dataPart + File.separator + timePart + ".mp4";
+        return baseDir + File.separator + datePart + File.separator + timePart + ".mp4";
     }
 
 }

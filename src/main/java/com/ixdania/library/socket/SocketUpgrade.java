@@ -412,14 +412,14 @@ public class SocketUpgrade extends SocketCmdSyncSender {
                 break;
             }
 
-            int _dateIndex = _lastPartIndex * _partLen;
+            int _dataIndex = _lastPartIndex * _partLen;
 
             byte[] _dataSend = new byte[_partLen + 4];
             _dataSend[0] = 40;
             _dataSend[1] = (byte) _partResultIndexHigh;
             _dataSend[2] = (byte) _partResultIndexLow;
 
-            System.arraycopy(_dataBytes, _dateIndex, _dataSend, 3, _partLen);
+            System.arraycopy(_dataBytes, _dataIndex, _dataSend, 3, _partLen);
             _dataSend[_partLen + 3] = (byte) SocketCmdUtil.genCRC(_dataSend, _partLen + 3);
             SocketCmd _sendByte = SocketCmdByte.createSocketCmd(_dataSend);
             SocketCmdSender.send(_sendByte);
