@@ -282,8 +282,9 @@ public class SocketCmdArtosyn extends SocketCmd {
     public void setData(byte[] data) {
         // The data field starts at byte 10 of a 16-byte packet and at byte 8 of a 46-byte one.
         // set() refreshes the CRC.
+        int at = length() == CMD_PACKAGE_LEN ? 10 : 8;
         for (int i = 0; i < data.length; i++) {
-            set((length() == CMD_PACKAGE_LEN ? 10 : 8) + i, data[i]);
+            set(at + i, data[i]);
         }
     }
 

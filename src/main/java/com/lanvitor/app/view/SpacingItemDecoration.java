@@ -15,8 +15,6 @@ import com.lanvitor.base.utils.SysUtils;
  */
 public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
-    private int lastRowGroupIndex = -1;
-
     private int leftSpacing;
     private int topSpacing;
     private int rightSpacing;
@@ -73,7 +71,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
             // The last row is the group of the last item, taken again on each call since the item
             // count can change. With 3 spans and 7 items, position 6 is in group 2.
-            lastRowGroupIndex = gridLayoutManager.getSpanSizeLookup().getSpanGroupIndex(itemCount - 1, spanCount);
+            int lastRowGroupIndex = gridLayoutManager.getSpanSizeLookup().getSpanGroupIndex(itemCount - 1, spanCount);
 
             if (spanGroupIndex == 0) {
                 outRect.top = topSpacing;
