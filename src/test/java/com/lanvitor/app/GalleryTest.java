@@ -213,7 +213,7 @@ public class GalleryTest extends AppTestSupport {
         waitFor(() -> list.getAdapter().getItemCount() == 5);
         MediaItem gone = saveRowOneDeleteRowFour(main); // row 4: yesterday's photo, alone in its day
         waitFor(() -> list.getAdapter().getItemCount() == 3);
-        waitFor(() -> rows().stream().allMatch(i -> i.getSourceType() == 3 || i.isLoaded()));
+        waitFor(() -> rows().stream().allMatch(i -> i.getSourceType() == MediaItem.SOURCE_GROUP || i.isLoaded()));
         assertEquals("failed", loadAnswers(gone, 1)); // the device no longer has it
 
         // a tap opens the preview at that item; it swipes, plays the video, and saves from there
@@ -265,7 +265,7 @@ public class GalleryTest extends AppTestSupport {
     /** Saves the device page's row 1 to the phone (same bytes) and deletes row 4 from the device; returns row 4. */
     private MediaItem saveRowOneDeleteRowFour(MainActivity main) throws Exception {
         // thumbnails downloaded first: a save asked while its item still loads gets no answer
-        waitFor(() -> rows().stream().allMatch(i -> i.getSourceType() == 3 || i.isLoaded()));
+        waitFor(() -> rows().stream().allMatch(i -> i.getSourceType() == MediaItem.SOURCE_GROUP || i.isLoaded()));
         MediaItem saved = rows().get(1);
         selectAnd(main, 1, R.id.tv_gallery_menu_save, 1);
         waitFor(() -> main.getString(R.string.string_device_gallery_save_success).equals(ShadowToast.getTextOfLatestToast()));
