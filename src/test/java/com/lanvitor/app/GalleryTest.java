@@ -216,8 +216,26 @@ public class GalleryTest extends AppTestSupport {
         waitFor(() -> rows().stream().allMatch(i -> i.getSourceType() == MediaItem.SOURCE_GROUP || i.isLoaded()));
         assertEquals("failed", loadAnswers(gone, 1)); // the device no longer has it
 
+        // a photo listed while its copy was incomplete, complete by the time its row loads, opens when tapped
+        int tapped = rows().indexOf(rows().stream().filter(i -> i.getSourceType() != MediaItem.SOURCE_GROUP && !i.isVideo()).findFirst().get());
+        Path copy = new File(rows().get(tapped).getFilePath()).toPath();
+        byte[] bytes = Files.readAllBytes(copy);
+        Files.write(copy, new byte[0]);
+        androidx.viewpager.widget.ViewPager pages = gallery(main).requireView().findViewById(R.id.vp_photo);
+        pages.setCurrentItem(0, false);
+        frames();
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(s -> io.reactivex.schedulers.Schedulers.trampoline()); // listed now, bound later
+        try {
+            pages.setCurrentItem(1, false);
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.reset();
+        }
+        Files.write(copy, bytes);
+        frames();
+        waitFor(() -> !rows().get(tapped).isLoading());
+        frames();
+
         // a tap opens the preview at that item; it swipes, plays the video, and saves from there
-        int tapped = 1;
         waitFor(() -> list.findViewHolderForAdapterPosition(tapped) != null);
         list.findViewHolderForAdapterPosition(tapped).itemView.performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();

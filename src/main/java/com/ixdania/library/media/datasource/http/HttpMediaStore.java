@@ -175,9 +175,11 @@ public class HttpMediaStore extends BaseMediaStore {
                 if (mediaItem.isVideo()) {
                     mediaItem.setDuration(Utils.stringForTime(mediaItem.getFilePath()));
                 }
-                mediaItem.setLoading(false);
-                ThreadPoolExecutor.switchMainThread(onLoadItemListener::onSuccess);
-                return;
+                if (mediaItem.syncLoaded()) {
+                    mediaItem.setLoading(false);
+                    ThreadPoolExecutor.switchMainThread(onLoadItemListener::onSuccess);
+                    return;
+                }
             }
 
             boolean resultSuccess = false;
