@@ -244,7 +244,7 @@ public class GalleryTest extends AppTestSupport {
         frames();
         androidx.viewpager.widget.ViewPager pager = preview.findViewById(R.id.vp_media_preview);
         assertEquals(2, pager.getAdapter().getCount());
-        int video = rows().stream().filter(i -> i.getSourceType() != 3).map(MediaItem::isVideo).collect(java.util.stream.Collectors.toList()).indexOf(true);
+        int video = rows().stream().filter(i -> i.getSourceType() != MediaItem.SOURCE_GROUP).map(MediaItem::isVideo).collect(java.util.stream.Collectors.toList()).indexOf(true);
         pager.setCurrentItem(video);
         frames();
         View page = pagerPage(preview, video);
